@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.google.android.gms.common.ConnectionResult;
+
+public final class ConnectionFailureCallback implements ServiceConnector.ConnectionFailedListener {
+    public final FutureHolder holder;
+    public final SettableResult future;
+
+    public ConnectionFailureCallback(FutureHolder holder, SettableResult future) {
+        this.holder = holder;
+        this.future = future;
+    }
+
+    @Override
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
+        // Completing under holder.lock keeps this failure path from racing other code that
+        // completes the same future.
+        synchronized (holder.lock) {
+            SettableResult future = this.future;
+            RuntimeException re = new RuntimeException("Connection failed.");
+            // trySetException returns false instead of throwing when the future is already done.
+            if (!future.delegate.trySetException(re)) {
+                // The result was already set, so report the second attempt
+                AppContext.instance.errorReporter.report(
+                        new IllegalStateException("Provided SettableFuture with multiple values."),
+                        "SettableFuture");
+            }
+        }
+    }
+}
