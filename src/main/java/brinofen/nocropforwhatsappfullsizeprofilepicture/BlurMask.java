@@ -34,7 +34,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.Random;
 
-import unnamed.SimpleDialog;
+import unnamed.AppAlertDialog;
 import unnamed.BlurHelper;
 import unnamed.BlurRunnable;
 import unnamed.ShapeState;
@@ -697,7 +697,7 @@ public class BlurMask extends AppCompatActivity {
     }
     @SuppressLint("ResourceType")
     public void confirmExit() {
-        SimpleDialog.AlertDialogBuilder aboutBuilder = new SimpleDialog.AlertDialogBuilder(this);
+        AppAlertDialog.Builder aboutBuilder = new AppAlertDialog.Builder(this);
         aboutBuilder.params.message = "You will lose the current Process.\nClick ok to go back else click Cancel";
         aboutBuilder.setNegativeButton(android.R.string.no,
                 new DialogInterface.OnClickListener() {
@@ -726,7 +726,7 @@ public class BlurMask extends AppCompatActivity {
                     }
                 });
 
-        SimpleDialog aboutDialog = aboutBuilder.create();
+        AppAlertDialog aboutDialog = aboutBuilder.create();
         aboutDialog.show();
 
     }

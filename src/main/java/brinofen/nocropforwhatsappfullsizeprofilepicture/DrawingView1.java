@@ -161,7 +161,7 @@ public class DrawingView1  extends View  {
     }
 
     // Sets up a blurred brush that paints the given bitmap
-    public void setBitmapShader(Bitmap shaderBitmap) {
+    public void applyShader(Bitmap shaderBitmap) {
         currentPath = new Path();
         brushPaint = new Paint();
         this.setFocusable(true);
@@ -238,7 +238,7 @@ public class DrawingView1  extends View  {
     }
 
     /**
-     * Static, so all instances share one list, and each initPaints or setBitmapShader call
+     * Static, so all instances share one list, and each initPaints or applyShader call
      * replaces it.
      */
     public static ArrayList <Path> paths;

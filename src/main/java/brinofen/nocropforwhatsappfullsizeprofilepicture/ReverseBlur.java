@@ -41,7 +41,7 @@ import java.io.InputStream;
 import java.util.Random;
 
 import unnamed.BlurHelper;
-import unnamed.SimpleAlertDialog;
+import unnamed.AppAlertDialog;
 
 /**
  * Edits the picture passed in the "image_Uri" extra with a DrawingView1 blur overlay. The result
@@ -429,10 +429,10 @@ public class ReverseBlur extends AppCompatActivity {
             public void onClick(View view) {
                 backButton.setColorFilter(Color.parseColor("#05fceb"));
                 backtext.setTextColor(Color.parseColor("#05fceb"));
-                SimpleAlertDialog.AlertDialogBuilder builder = new SimpleAlertDialog.AlertDialogBuilder(context);
+                AppAlertDialog.Builder builder = new AppAlertDialog.Builder(context);
                 // Set the message show for the Alert time
                 builder.params.message = "You will lose the current Process.\n" + "Click ok to go back else click Cancel";
-                builder.setcancel(android.R.string.no, new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         backButton.setColorFilter(0);
@@ -440,7 +440,7 @@ public class ReverseBlur extends AppCompatActivity {
 
                     }
                 });
-                builder.setconfirm(android.R.string.yes, new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         // finish() does not stop this method, so releaseMemory still runs after
@@ -450,7 +450,7 @@ public class ReverseBlur extends AppCompatActivity {
                     }
                 });
                 // Create the Alert dialog
-                SimpleAlertDialog alertDialog = builder.create();
+                AppAlertDialog alertDialog = builder.create();
 
                 // Show the Alert Dialog box
                 alertDialog.show();
@@ -494,17 +494,17 @@ public class ReverseBlur extends AppCompatActivity {
     @Override
     @SuppressLint("ResourceType")
     public void onBackPressed() {
-        SimpleAlertDialog.AlertDialogBuilder builder = new SimpleAlertDialog.AlertDialogBuilder(this);
+        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
         builder.params.message = "You will lose the current Process.\n" + "Click ok to go back else click Cancel";
-        builder.setcancel(android.R.string.no, null);
-        builder.setconfirm(android.R.string.yes, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(android.R.string.no, null);
+        builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 ReverseBlur.this.finish();
                 ReverseBlur.this.releaseMemory();
             }
         });
-        SimpleAlertDialog alertDialog = builder.create();
+        AppAlertDialog alertDialog = builder.create();
 
         alertDialog.show();
     }

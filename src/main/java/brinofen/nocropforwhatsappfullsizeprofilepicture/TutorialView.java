@@ -21,8 +21,8 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-import unnamed.FrameSettings;
-import unnamed.LocalBroadcastManager;
+import unnamed.ShapeState;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class TutorialView extends View {
        public int filterColor;
@@ -146,10 +146,10 @@ public class TutorialView extends View {
                // filterColor of 0 therefore means no tint.
                overlayPaint.setColorFilter(new PorterDuffColorFilter(0x00000000, PorterDuff.Mode.SRC_ATOP));
            }
-           if (!FrameSettings.noFrame) {
+           if (!ShapeState.enabled) {
                // Only frames 1 to 20 load bitmaps. Any other value leaves maskBitmap and
                // overlayBitmap as they were.
-               switch (FrameSettings.selectedFrame) {
+               switch (ShapeState.shapeType) {
                    case 1:
                        loadOverlays(R.drawable.img01, R.drawable.img_1);
                        break;

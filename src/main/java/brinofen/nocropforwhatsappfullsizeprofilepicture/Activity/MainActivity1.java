@@ -297,7 +297,7 @@ public class MainActivity1 extends AppCompatActivity {
             public void run() {
                 // The query string is built as app_id=55&category=splash.
                 String query = "app_id=" + 55 + "&" + "category" + "=" + "splash";
-                QueryClient.sendQuery("", query, false, new QueryClient.Callback() {
+                QueryClient.sendQuery(getString(R.string.splash_server_url), query, false, new QueryClient.Callback() {
                     @Override
                     public void onSuccess(int i, String response) {
                         // This is set before checkSplashTime runs again. If the response is an

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The blur mask's chosen shape, shared by BlurMask, which sets it, and TutorialView, which loads
+ * that shape's mask and overlay unless enabled is true.
+ */
+public class ShapeState {
+    public static int shapeType;
+    public static boolean enabled;
+}
