@@ -1,0 +1,43 @@
+/* Stand-in for the ads SDK's banner view (not served by any registry; ads are not rebuilt): a
+ * plain view that takes its unit id and size and loads nothing, like an ad service with no fill. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import unnamed.AdRequestData;
+import unnamed.BannerSize;
+
+public class AdView extends View {
+    public String adUnitId;
+    public BannerSize adSize;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(BannerSize adSize) {
+        this.adSize = adSize;
+    }
+
+    /** Loads the banner: no fill, so nothing is shown. */
+    public void a(AdRequestData request) {
+    }
+
+    /** Pauses the banner. */
+    public void b() {
+    }
+
+    /** Resumes the banner. */
+    public void c() {
+    }
+}
