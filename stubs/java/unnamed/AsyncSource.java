@@ -1,0 +1,6 @@
+/* Stand-in for the ads SDK's asynchronous source (not served by any registry). */
+package unnamed;
+
+public interface AsyncSource<T> {
+    FutureResult<T> load();
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the ads SDK's request-parameter filler (not served by any registry). */
+package unnamed;
+
+public interface BundleFiller {
+    void fill(Object target);
+}
