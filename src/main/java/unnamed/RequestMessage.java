@@ -31,8 +31,7 @@ public final class RequestMessage
 
     @Override
     public final int computeSize() {
-        super.computeSize();
-        int many = 0;
+        int many = super.computeSize();
         if (text != null) {
             many += CodedOutput.computeStringSize(1, text);
         }
