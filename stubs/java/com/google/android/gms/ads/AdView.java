@@ -1,15 +1,16 @@
 /* Stand-in for the ads SDK's banner view (not served by any registry; ads are not rebuilt): a
- * plain view that takes its unit id and size and loads nothing, like an ad service with no fill. */
+ * plain, empty view group (so it takes no room) that takes its unit id and size and loads
+ * nothing, like an ad service with no fill. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
 import unnamed.AdRequestData;
 import unnamed.BannerSize;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     public String adUnitId;
     public BannerSize adSize;
 
