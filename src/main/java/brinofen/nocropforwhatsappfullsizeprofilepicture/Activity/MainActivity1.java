@@ -571,8 +571,12 @@ public class MainActivity1 extends AppCompatActivity {
         image.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
         image.put(MediaStore.Images.ImageColumns.DATA, tempFile.getAbsolutePath());
         Uri contentUri = Uri.fromFile(tempFile.getAbsoluteFile());
-        getContentResolver()
-                .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+        try {
+            getContentResolver()
+                    .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+        } catch (IllegalArgumentException e) {
+            // Android 10 and later refuse a path in _data: the PNG is saved, only not listed.
+        }
         return contentUri;
     }
 
