@@ -206,7 +206,11 @@ public class StickerView1 extends View {
         }
     }
 
+    /**
+     * The editor counts its stickers against its limit of 10, so a deleted one makes room.
+     */
     public void onDeleteHandle() {
         ((ViewGroup) getParent()).removeView(this);
+        My_Application.facebookDp.stickerCount--;
     }
 }

@@ -24,6 +24,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -5219,14 +5220,10 @@ public class FacebookDp extends AppCompatActivity {
             } catch (Throwable th) {
                 throw th;
             }
-            // Registers the file path with MediaStore through the _data column and keeps a file
-            // Uri to it in savedImageUri.
-            ContentValues values = new ContentValues(3);
-            values.put("title", "ProfilePicMaker");
-            values.put("mime_type", "image/jpeg");
-            values.put("_data", savedImage.getAbsolutePath());
+            // Keeps a file Uri to it in savedImageUri and has the media scanner register the file
+            // path (MediaStore refuses a path put in its _data column since Android 10).
             savedImageUri = Uri.fromFile(savedImage.getAbsoluteFile());
-            getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            MediaScannerConnection.scanFile(this, new String[]{savedImage.getAbsolutePath()}, null, null);
 
         }
     }
