@@ -1,7 +1,7 @@
 package brinofen.nocropforwhatsappfullsizeprofilepicture;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,14 +14,16 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
-
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,6 +54,7 @@ import brinofen.nocropforwhatsappfullsizeprofilepicture.Activity.ShareImag;
 import promoserver.PromoServer;
 import unnamed.AppState;
 import unnamed.PrefsStore;
+import unnamed.SplashAppsAdapter;
 
 /** The main screen and what it starts: promotion grid, pick and crop, My album, back screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +68,7 @@ public class MainScreenTest {
     @After
     public void stopServer() {
         PromoServer.stop();
+        TimeZone.setDefault(null);
     }
 
     private MainActivity1 start() {
@@ -86,11 +90,7 @@ public class MainScreenTest {
     }
 
     private static List<String> names(ListAdapter adapter) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            names.add(MainActivity1.appNames.get(i));
-        }
-        return names;
+        return adapter == null ? new ArrayList<>() : new ArrayList<>(((SplashAppsAdapter) adapter).names);
     }
 
     /** Saves a list and its time the way the fetch does, the time given as hours and minutes ago. */
@@ -141,6 +141,8 @@ public class MainScreenTest {
 
     @Test
     public void mainScreenStartsFromLauncher() {
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(MainActivity1.class.getName(), launcher.getComponent().getClassName());
         MainActivity1 activity = start();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.main).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.Crop_Activity).getVisibility());
@@ -156,10 +158,20 @@ public class MainScreenTest {
         ListAdapter adapter = waitForGrid(activity);
         assertEquals(SERVER_NAMES, names(adapter));
         assertTrue(PrefsStore.getInstance(context).getString("splash1_json").contains("Sticker Studio"));
-        assertFalse(PrefsStore.getInstance(context).getString("time_of_get_app_splash").isEmpty());
+        Date saved = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").parse(PrefsStore.getInstance(context).getString("time_of_get_app_splash"));
+        assertTrue(Math.abs(System.currentTimeMillis() - saved.getTime()) < 60000);
 
+        // A cell shows the name, and the icon once it has come from the server.
         GridView grid = activity.splashGrid;
-        grid.performItemClick(adapter.getView(1, null, grid), 1, adapter.getItemId(1));
+        View cell = adapter.getView(1, null, grid);
+        assertEquals("Photo Frames", ((TextView) cell.findViewById(R.id.splash_app_name)).getText().toString());
+        ImageView icon = cell.findViewById(R.id.splash_app_icon);
+        for (int i = 0; i < 100 && ((BitmapDrawable) icon.getDrawable()).getBitmap() == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertNotNull(((BitmapDrawable) icon.getDrawable()).getBitmap());
+        grid.performItemClick(cell, 1, adapter.getItemId(1));
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=example.promo.photoframes", store.getDataString());
@@ -288,6 +300,7 @@ public class MainScreenTest {
         MyCreation myCreation = Robolectric.buildActivity(MyCreation.class).setup().get();
         GridView grid = myCreation.findViewById(R.id.my_creation_grid);
         assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(View.GONE, myCreation.findViewById(R.id.my_creation_empty).getVisibility());
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         Intent share = shadowOf(myCreation).getNextStartedActivity();
         assertEquals(ShareImag.class.getName(), share.getComponent().getClassName());
