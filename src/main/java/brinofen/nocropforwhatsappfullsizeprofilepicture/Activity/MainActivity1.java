@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -566,17 +567,10 @@ public class MainActivity1 extends AppCompatActivity {
                     .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
             return contentUri;
         }
-        ContentValues image = new ContentValues(3);
-        image.put(MediaStore.Images.ImageColumns.TITLE, "Temp_images");
-        image.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
-        image.put(MediaStore.Images.ImageColumns.DATA, tempFile.getAbsolutePath());
         Uri contentUri = Uri.fromFile(tempFile.getAbsoluteFile());
-        try {
-            getContentResolver()
-                    .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
-        } catch (IllegalArgumentException e) {
-            // Android 10 and later refuse a path in _data: the PNG is saved, only not listed.
-        }
+        // The media scanner registers the path (MediaStore refuses a path put in its _data column
+        // since Android 10).
+        MediaScannerConnection.scanFile(this, new String[]{tempFile.getAbsolutePath()}, null, null);
         return contentUri;
     }
 
