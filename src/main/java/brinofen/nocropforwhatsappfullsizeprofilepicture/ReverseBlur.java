@@ -791,7 +791,11 @@ public class ReverseBlur extends AppCompatActivity {
             contentValues.put("mime_type", "image/jpeg");
             contentValues.put("_data", imageFile.getAbsolutePath());
             savecurrentUri = Uri.fromFile(imageFile.getAbsoluteFile());
-            getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            try {
+                getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            } catch (IllegalArgumentException e) {
+                // Android 10 and later refuse a path in _data: the PNG is saved, only not listed.
+            }
         }
     }
 
