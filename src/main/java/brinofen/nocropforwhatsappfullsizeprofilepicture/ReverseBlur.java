@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.LightingColorFilter;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -201,6 +202,8 @@ public class ReverseBlur extends AppCompatActivity {
                 }
                 // Hiding the button keeps later presses from stacking more views.
                 displaybutton.setVisibility(View.INVISIBLE);
+                // The color buttons tint the capture, so they are shown only once it exists.
+                horizontalScrollView1.setVisibility(View.VISIBLE);
                 releaseMemory();
             }
         });
@@ -785,17 +788,10 @@ public class ReverseBlur extends AppCompatActivity {
                 throw th;
             }
 
-            // The media entry is registered again even if the file could not be opened
-            ContentValues contentValues = new ContentValues(3);
-            contentValues.put("title", "pictureditor");
-            contentValues.put("mime_type", "image/jpeg");
-            contentValues.put("_data", imageFile.getAbsolutePath());
+            // The media scanner registers the file path (MediaStore refuses a path put in its _data
+            // column since Android 10).
             savecurrentUri = Uri.fromFile(imageFile.getAbsoluteFile());
-            try {
-                getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-            } catch (IllegalArgumentException e) {
-                // Android 10 and later refuse a path in _data: the PNG is saved, only not listed.
-            }
+            MediaScannerConnection.scanFile(this, new String[]{imageFile.getAbsolutePath()}, null, null);
         }
     }
 
@@ -807,8 +803,8 @@ public class ReverseBlur extends AppCompatActivity {
         switch (view.getId()) {
 
             case (R.id.b1):
-                // capturedBitmap is only set by the display button. A color click before that
-                // passes null here, and captureScreen itself returns null when capture fails.
+                // capturedBitmap is only set by the display button, which shows these buttons;
+                // captureScreen itself returns null when capture fails.
                 this.tintBitmap1 = applyLightingFilter(capturedBitmap, Color.parseColor("#23FFA07A"));
                 this.drawingView.applyShader(BlurHelper.blur(this.tintBitmap1, seebarIntensity.getProgress()));
                 releaseMemory();

@@ -124,10 +124,13 @@ public class BlurToolsTest {
         assertTrue(roughness(view.bitmap, 150) > 4 * blurredRow);
         assertEquals(roughness(view.bitmap, 40), roughness(blur.blurredBitmap, 40));
 
-        // Tint captures the picture into a new drawing layer; a colour tile then tints the brush.
+        // Tint captures the picture into a new drawing layer and shows the colour tiles, which
+        // tint the brush.
+        assertEquals(View.INVISIBLE, blur.horizontalScrollView1.getVisibility());
         blur.displaybutton.performClick();
         assertEquals(2, blur.relativeLayout.getChildCount());
         assertEquals(View.INVISIBLE, blur.displaybutton.getVisibility());
+        assertEquals(View.VISIBLE, blur.horizontalScrollView1.getVisibility());
         intensity.setProgress(40);
         blur.findViewById(R.id.b4).performClick();
         int pixel = brushPixels(blur.drawingView).getPixel(120, 280);
