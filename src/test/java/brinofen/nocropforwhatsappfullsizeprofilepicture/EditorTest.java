@@ -181,6 +181,27 @@ public class EditorTest {
         assertEquals(18, results.size());
     }
 
+    /** Two fingers at the given distance apart, left and right of (160, 100). */
+    static MotionEvent fingers(int action, float apart, long time) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[0].x = 160 - apart / 2;
+        at[1].x = 160 + apart / 2;
+        at[0].y = at[1].y = 100;
+        return MotionEvent.obtain(0, time, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void twoFingersSpreadApartZoomThePicture() {
+        assertEquals(0.8f, editor.imageView.getCurrentZoom(), 0.001f);
+        touch(editor.imageView, MotionEvent.ACTION_DOWN, 60, 100, 0);
+        editor.imageView.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 200, 10));
+        for (int step = 1; step <= 10; step++)
+            editor.imageView.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, 200 + 20 * step, 10 + 10 * step));
+        assertTrue(editor.imageView.getCurrentZoom() > 1.2f);
+    }
+
     @Test
     public void aFrameTileLaysItsFrameOverTheWholeCanvas() {
         editor.applyFrame(editor.findViewById(R.id.f2));
