@@ -745,9 +745,9 @@ public class FacebookDp extends AppCompatActivity {
     }
 
     /**
-     * Detaches the whole view tree, resets the sticker and text counters to zero, deletes the
-     * cache directory, and then asks for collection. Any failure while deleting is swallowed, so a
-     * partly cleared cache does not stop the rest from running.
+     * Takes the added stickers and text bubbles off the view tree, resets their counters to zero,
+     * deletes the cache directory, and then asks for collection. Any failure while deleting is
+     * swallowed, so a partly cleared cache does not stop the rest from running.
      */
     @SuppressLint("ResourceType")
     public void clearCache() {
@@ -933,8 +933,8 @@ public class FacebookDp extends AppCompatActivity {
                 }
                 FacebookDp target = FacebookDp.this;
                 target.imageView.setImageBitmap(target.blurBitmap);
-                // clearCache detaches views and deletes cached files, so it runs only after the
-                // new bitmaps have been assigned.
+                // clearCache detaches the added views and deletes cached files, so it runs only after
+                // the new bitmaps have been assigned.
                 FacebookDp.this.clearCache();
                 FacebookDp.this.runGarbageCollection();
             }
