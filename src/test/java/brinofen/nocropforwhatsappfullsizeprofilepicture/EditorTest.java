@@ -371,7 +371,7 @@ public class EditorTest {
     }
 
     @Test
-    public void doubleTapOpensTheTextDialogAndTypingWritesTheBubble() {
+    public void doubleTapOpensTheTextDialogTypingWritesTheBubbleAndAFingerMovesIt() {
         tap(R.id.button4);
         BubbleTextView first = FacebookDp.activeTextView;
         TextInputDialog dialog = doubleTap(first);
@@ -381,6 +381,15 @@ public class EditorTest {
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Hello", doubleTap(first).editText.getText().toString());
         press(DialogInterface.BUTTON_POSITIVE);
+
+        // A finger on the bubble drags it.
+        float[] from = first.getCentre();
+        long later = SystemClock.uptimeMillis() + 1000;
+        touch(first, MotionEvent.ACTION_DOWN, from[0], from[1], later);
+        touch(first, MotionEvent.ACTION_MOVE, from[0] + 30, from[1] + 20, later + 10);
+        touch(first, MotionEvent.ACTION_UP, from[0] + 30, from[1] + 20, later + 20);
+        assertEquals(from[0] + 30, first.getCentre()[0], 0.5f);
+        assertEquals(from[1] + 20, first.getCentre()[1], 0.5f);
 
         tap(R.id.button4);
         BubbleTextView second = FacebookDp.activeTextView;
