@@ -411,6 +411,9 @@ public class EditorTest {
     public void styleToolsChangeTheSelectedBubble() {
         tap(R.id.button4);
         BubbleTextView bubble = FacebookDp.activeTextView;
+        // Bold thickens a new bubble in the default font.
+        assertTrue(redraws(bubble, () -> tap(R.id.bold)));
+        assertTrue(bubble.getboldstatus());
         assertTrue(redraws(bubble, () -> editor.applyFonts(editor.findViewById(R.id.btn2))));
         assertSame(editor.defaultFont, bubble.typeface);
         assertTrue(redraws(bubble, () -> editor.applycolor(editor.findViewById(R.id.color3))));
@@ -419,8 +422,6 @@ public class EditorTest {
         assertTrue(redraws(bubble, () -> editor.applyShadowColor(editor.findViewById(R.id.shadow_color1))));
         assertEquals(Color.GREEN, bubble.shadowColor);
         assertEquals(8, bubble.shadowRadius);
-        assertTrue(redraws(bubble, () -> tap(R.id.bold)));
-        assertTrue(bubble.getboldstatus());
         assertTrue(redraws(bubble, () -> tap(R.id.underline)));
         assertTrue(bubble.getuderlinestatus());
         assertTrue(redraws(bubble, () -> tap(R.id.seek_opacityId)));
