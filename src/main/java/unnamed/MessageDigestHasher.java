@@ -50,8 +50,9 @@ public final class MessageDigestHasher extends Hasher {
                 }
             }
         }
-        this.digest = createDigest();
         synchronized (lock) {
+            // Made inside the lock, so no other thread swaps it while this one is digesting.
+            this.digest = createDigest();
             // Without a digest the result is an empty array, not an exception.
             if (this.digest == null) {
                 return new byte[0];

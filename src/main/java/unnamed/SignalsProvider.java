@@ -119,16 +119,19 @@ public final class SignalsProvider implements SignalsSource, Runnable {
     // Replays the events queued before the signals source was ready
     public final void flushEvents() {
         // Queued entries of length 1 hold a MotionEvent and entries of length 3 hold three Integer
-        // coordinates. Other lengths are skipped.
-        if (!this.events.isEmpty()) {
-            for (Object[] args : this.events) {
-                if (args.length == 1) {
-                    signals.get().addTouchEvent((MotionEvent) args[0]);
-                } else if (args.length == 3) {
-                    signals.get().addTouchCoordinates(((Integer) args[0]), ((Integer) args[1]), ((Integer) args[2]));
+        // coordinates. Other lengths are skipped. The queue's own lock is held throughout, so an
+        // event another thread queues meanwhile waits and is replayed by the next flush.
+        synchronized (this.events) {
+            if (!this.events.isEmpty()) {
+                for (Object[] args : this.events) {
+                    if (args.length == 1) {
+                        signals.get().addTouchEvent((MotionEvent) args[0]);
+                    } else if (args.length == 3) {
+                        signals.get().addTouchCoordinates(((Integer) args[0]), ((Integer) args[1]), ((Integer) args[2]));
+                    }
                 }
+                this.events.clear();
             }
-            this.events.clear();
         }
     }
 

@@ -33,13 +33,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
+import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The own rules of the ads SDK's pieces in the first commit, called directly (they have no UI).
@@ -56,6 +60,22 @@ public class SdkInternalsTest {
         assertArrayEquals(md5Head(0x4C, 0x44, 0x02, 0x00, 0xFF, 0x00), hasher.hash("305419896 2 -256"));
         // Five or more: each int's four bytes XORed into one.
         assertArrayEquals(md5Head(0x08, 1, 2, 3, 0xFF), hasher.hash("305419896 1 2 3 -256"));
+
+        // Threads hashing at once each get their own message's hash.
+        String[] messages = {"1", "2 3", "4 5 6 7 8", "9"};
+        AtomicInteger wrong = new AtomicInteger();
+        Thread[] threads = new Thread[messages.length];
+        for (int t = 0; t < threads.length; t++) {
+            String message = messages[t];
+            byte[] expected = hasher.hash(message);
+            threads[t] = new Thread(() -> {
+                for (int i = 0; i < 20000; i++)
+                    if (!Arrays.equals(expected, hasher.hash(message))) wrong.incrementAndGet();
+            });
+            threads[t].start();
+        }
+        for (Thread thread : threads) thread.join();
+        assertEquals(0, wrong.get());
     }
 
     @Test
@@ -163,6 +183,29 @@ public class SdkInternalsTest {
         provider.addTouchCoordinates(7, 8, 2);
         assertTrue(provider.events.isEmpty());
         assertArrayEquals(new int[]{7, 8, 2}, (int[]) client.touches.get(3));
+
+        // A touch that another thread queues while the queue is replayed waits for the next replay.
+        List<Integer> replayed = new Vector<>();
+        Thread[] late = new Thread[1];
+        provider.signals.set((SignalsSource) Proxy.newProxyInstance(SignalsSource.class.getClassLoader(),
+                new Class<?>[]{SignalsSource.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("addTouchCoordinates")) {
+                        replayed.add((Integer) args[0]);
+                        if (late[0] == null) {
+                            late[0] = new Thread(() -> provider.events.add(new Object[]{5, 0, 0}));
+                            late[0].start();
+                            late[0].join(300);
+                        }
+                    }
+                    return "";
+                }));
+        provider.events.add(new Object[]{3, 0, 0});
+        provider.events.add(new Object[]{4, 0, 0});
+        provider.getSignals(app);
+        late[0].join();
+        assertEquals(Arrays.asList(3, 4), replayed);
+        provider.getSignals(app);
+        assertEquals(Arrays.asList(3, 4, 5), replayed);
 
         // Off the main thread the source is built at once; the override flag drops the request's.
         Flags.SIGNALS_OVERRIDE.value = true;

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -23,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -31,6 +33,7 @@ import brinofen.nocropforwhatsappfullsizeprofilepicture.Activity.FacebookDp;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Random;
 
@@ -792,7 +795,17 @@ public class BlurMask extends AppCompatActivity {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            originalBitmap = BitmapFactory.decodeStream(imageStream);
+            try (InputStream in = imageStream) {
+                originalBitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // Without a readable picture there is nothing to mask, so the screen closes.
+            if (originalBitmap == null) {
+                Toast.makeText(this, "Invaild Image", Toast.LENGTH_SHORT).show();
+                finish();
+                return;
+            }
             // Leave 120dp of the screen height free for the controls
             screenHeight -= (int) (getResources().getDisplayMetrics().density * 120.0F);
 
@@ -979,14 +992,14 @@ public class BlurMask extends AppCompatActivity {
     }
     /**
      * Saves the capture and returns its Uri string under the "Bitmap" extra with result code 8.
-     * savedUri is read even if saveBitmap threw, so it holds whatever the last completed save left
-     * there.
+     * If saving throws, the error is only printed and the screen stays open with no result.
      */
     public void finishWithResult() {
         try {
             saveBitmap(captureView());
         } catch (Throwable ignored) {
             ignored.printStackTrace();
+            return;
         }
         Intent intent = new Intent(this, FacebookDp.class);
         intent.putExtra("Bitmap", this.savedUri.toString());
@@ -995,8 +1008,8 @@ public class BlurMask extends AppCompatActivity {
     }
 
     /**
-     * Writes the bitmap as a PNG under "pictureditor" in external storage and records its path in
-     * MediaStore. The file name is always "pictureditor_100.png", because the format gets the
+     * Writes the bitmap as a PNG under "pictureditor" in external storage and has the media
+     * scanner record its path. The file name is always "pictureditor_100.png", because the format gets the
      * fixed value of i, so each save overwrites the previous one. A null or recycled bitmap skips
      * all of this and returns whatever savedUri already held, which may be null.
      */
@@ -1011,31 +1024,23 @@ public class BlurMask extends AppCompatActivity {
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 try {
                     // The quality argument of 100 has no effect for PNG, which is lossless.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                } catch (Exception error) {
-
-                } catch (Throwable th) {
-                    throw th;}
+                    if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+                        throw new IOException("The picture was not written");
+                    }
+                } finally {
+                    fileOutputStream.close();
+                }
 
             } catch (Exception error2) {
-                ContentValues val = new ContentValues(3);
-                val.put("title", "pictureditor");
-                val.put("mime_type", "image/jpeg");
-                val.put("_data", file.getAbsolutePath());
-                this.savedUri = Uri.fromFile(file.getAbsoluteFile());
-
-                getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, val);
-                return this.savedUri;
+                // A file that could not be opened or written is not recorded; the caller is told.
+                throw error2;
             } catch (Throwable th2) {
                 throw th2;
             }
-            ContentValues val = new ContentValues(3);
-            val.put("title", "pictureditor");
-            val.put("mime_type", "image/jpeg");
-            val.put("_data", file.getAbsolutePath());
+            // The media scanner registers the file path as a PNG (MediaStore refuses a path put in
+            // its _data column since Android 10).
             this.savedUri = Uri.fromFile(file.getAbsoluteFile());
-
-            getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, val);
+            MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, null);
         }
         return this.savedUri;
     }

@@ -71,23 +71,25 @@ public class DrawingView1  extends View  {
         invalidate();
     }
     /**
-     * Sets capture mode and sizes the snapshot to the source bitmap, not to the view.
+     * Sets capture mode and sizes the snapshot to the source bitmap, not to the view. The capture
+     * is drawn at zoom 1, and the zoom on screen comes back afterwards.
      */
     public Bitmap captureBitmap() {
         mode = 1;
+        float zoom = mScaleFactor;
         updateScaleFactor();
         snapshot = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
 
         System.out.println("canvasWidth"+canvasWidth+"canvasHeight"+canvasHeight);
-        return saveDrawing();
+        Bitmap captured = saveDrawing();
+        mScaleFactor = zoom;
+        return captured;
     }
     public void updateScaleFactor(){
-        mScaleFactor = mScaleDetector.getScaleFactor();
-
         System.out.println("##################### mScaleFactor "+mScaleFactor);
-        // Stores the reciprocal of the detector's last step, e.g. a step of 0.5 gives 2.
-        mScaleFactor = 1f/mScaleFactor;
-        System.out.println("##################### 1f/mScaleFactor "+mScaleFactor);
+        // Zoom 1 draws the bitmap at its own size, so the capture holds all of it.
+        mScaleFactor = 1f;
+        System.out.println("##################### capture mScaleFactor "+mScaleFactor);
 
         invalidate();}
 
@@ -249,12 +251,13 @@ public class DrawingView1  extends View  {
         // Maps a 0..40 slider to 0..255, e.g. 20 gives 127.5, which rounds to 128.
         paintAlpha = Math.round((float) newAlpha / 40 * 255);
         brushPaint.setColor(paintColor);
-        brushPaint.setAlpha(paintAlpha);
 
         BitmapShader bmpShader = new BitmapShader(mybitmap,
                 Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 
+        // The alpha goes on after the opaque white, which would otherwise replace it.
         brushPaint.setColor(Color.WHITE);
+        brushPaint.setAlpha(paintAlpha);
 
         brushPaint.setShader(bmpShader);
     }
@@ -474,10 +477,10 @@ public class DrawingView1  extends View  {
 
                         final float dx = x - lastX;
                         final float dy = y - lastY;
-                        // Pan offsets accumulate raw screen deltas and are applied after the scale
-                        // in onDraw.
-                        mOffsetX += dx;
-                        mOffsetY += dy;
+                        // Pan offsets are applied after the scale in onDraw, so the screen deltas
+                        // are divided by the zoom to move the picture as far as the finger.
+                        mOffsetX += dx / mScaleFactor;
+                        mOffsetY += dy / mScaleFactor;
                         invalidate();
 
                         // Remember this touch position for the next move event
@@ -610,13 +613,12 @@ public class DrawingView1  extends View  {
         Canvas newBitmapCanvas = new Canvas(snapshot);
         // Renders through onDraw, so capture mode is still set during this draw.
         DrawingView1.this.draw(newBitmapCanvas);
-        try {
+        try (FileOutputStream signFile = new FileOutputStream(new File(Environment
+                .getExternalStorageDirectory() + "/sign.png"))) {
 
             // Overwrites sign.png on external storage; a failure is only printed and the snapshot
             // is still returned.
-            snapshot.compress(Bitmap.CompressFormat.PNG, 100,
-                    new FileOutputStream(new File(Environment
-                            .getExternalStorageDirectory() + "/sign.png")));
+            snapshot.compress(Bitmap.CompressFormat.PNG, 100, signFile);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -29,6 +29,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -141,9 +142,18 @@ public class ReverseBlur extends AppCompatActivity {
             e2.printStackTrace();
         }
 
-        // If the "image_Uri" stream could not be opened, open is null and no bitmap is decoded,
-        // yet bit is dereferenced just below. The caller must pass a readable image.
-        this.bit = BitmapFactory.decodeStream(open);
+        // If the "image_Uri" stream could not be opened, open is null and no bitmap is decoded;
+        // without a readable image the screen closes.
+        try (InputStream in = open) {
+            this.bit = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        if (this.bit == null) {
+            Toast.makeText(this, "Invaild Image", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
 
         System.out.println("width---------------- " + this.bit.getWidth() + " " + this.bit.getHeight());
 
@@ -198,12 +208,11 @@ public class ReverseBlur extends AppCompatActivity {
 
                 if (capturedBitmap != null) {
                     drawingView.applyShader(BlurHelper.blur(bit, 4));
-
+                    // The color buttons tint the capture, so they are shown only once it exists.
+                    horizontalScrollView1.setVisibility(View.VISIBLE);
                 }
                 // Hiding the button keeps later presses from stacking more views.
                 displaybutton.setVisibility(View.INVISIBLE);
-                // The color buttons tint the capture, so they are shown only once it exists.
-                horizontalScrollView1.setVisibility(View.VISIBLE);
                 releaseMemory();
             }
         });
@@ -768,22 +777,17 @@ public class ReverseBlur extends AppCompatActivity {
 
                 fileOutputStream = new FileOutputStream(imageFile);
                 try {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                } catch (Exception e) {
-
-                } catch (Throwable th) {
-                    throw th;
+                    if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+                        throw new IOException("The picture was not written");
+                    }
+                } finally {
+                    fileOutputStream.close();
                 }
             } catch (Exception e) {
 
-                // This block runs only when the output stream cannot be opened; exceptions from
-                // compress are caught inside.
-                ContentValues contentValues = new ContentValues(3);
-                contentValues.put("title", "pictureditor");
-                contentValues.put("mime_type", "image/jpeg");
-                contentValues.put("_data", imageFile.getAbsolutePath());
-                savecurrentUri = Uri.fromFile(imageFile.getAbsoluteFile());
-                getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                // A file that could not be opened or written is not registered; the error goes to
+                // the caller, which keeps this screen open.
+                throw e;
             } catch (Throwable th) {
                 throw th;
             }

@@ -134,11 +134,11 @@ public class StickerTextView extends StickerView {
             return;
         }
 
-        // Compares the whole flag set, and setting it replaces every other paint flag as well.
-        if (this.textView.getPaintFlags() == Paint.UNDERLINE_TEXT_FLAG) {
-            this.textView.setPaintFlags(0);
+        // Toggles only the underline flag; every other paint flag, such as anti-aliasing, stays.
+        if ((this.textView.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0) {
+            this.textView.setPaintFlags(this.textView.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         } else {
-            this.textView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+            this.textView.setPaintFlags(this.textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         }
 
     }

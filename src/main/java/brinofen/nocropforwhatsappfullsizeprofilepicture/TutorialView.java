@@ -34,6 +34,12 @@ public class TutorialView extends View {
            Bitmap image = this.image;
            Bitmap mask = maskBitmap;
            Bitmap overLay = overlayBitmap;
+           // With no shape loaded (no-frame setting, or a shape outside 1 to 20) only the image
+           // is drawn.
+           if (mask == null || overLay == null) {
+               canvas.drawBitmap(image, 0, 0, null);
+               return;
+           }
 
            // Both scratch bitmaps are allocated anew on every draw and are sized to the mask and
            // overlay, not to the canvas.
@@ -105,11 +111,7 @@ public class TutorialView extends View {
            new Handler();
            clearPaint = new Paint();
            overlayPaint = new Paint();
-           // Only this constructor creates scaleDetector and registers the "custom-message"
-           // receiver.
            scaleDetector = new ScaleGestureDetector(context, new ScaleListener());
-           LocalBroadcastManager.getInstance(getContext()).registerReceiver(receiver,
-                   new IntentFilter("custom-message"));
        }
 
        public TutorialView(Context context, AttributeSet attrs) {
@@ -117,6 +119,7 @@ public class TutorialView extends View {
            new Handler();
            clearPaint = new Paint();
            overlayPaint = new Paint();
+           scaleDetector = new ScaleGestureDetector(context, new ScaleListener());
        }
 
        public TutorialView(Context context, AttributeSet attrs, int defStyle) {
@@ -124,6 +127,22 @@ public class TutorialView extends View {
            new Handler();
            clearPaint = new Paint();
            overlayPaint = new Paint();
+           scaleDetector = new ScaleGestureDetector(context, new ScaleListener());
+       }
+
+       // The "custom-message" receiver is registered while the view is shown, and let go when it
+       // leaves the screen, so a closed screen is not kept alive by the broadcast manager.
+       @Override
+       public void onAttachedToWindow() {
+           super.onAttachedToWindow();
+           LocalBroadcastManager.getInstance(getContext()).registerReceiver(receiver,
+                   new IntentFilter("custom-message"));
+       }
+
+       @Override
+       public void onDetachedFromWindow() {
+           LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(receiver);
+           super.onDetachedFromWindow();
        }
 
        public void setImage(Bitmap bitmap) {

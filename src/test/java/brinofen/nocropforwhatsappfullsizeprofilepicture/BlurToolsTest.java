@@ -24,6 +24,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +78,7 @@ public class BlurToolsTest {
         }
         pictureUri = Uri.fromFile(file).toString();
         MainActivity1.cropMode = 1;
+        DrawingView1.mScaleFactor = 1f;
     }
 
     @Test
@@ -135,6 +137,84 @@ public class BlurToolsTest {
         blur.findViewById(R.id.b4).performClick();
         int pixel = brushPixels(blur.drawingView).getPixel(120, 280);
         assertTrue(Color.blue(pixel) > Color.red(pixel) + 40);
+    }
+
+    @Test
+    public void aZoomedBrushPansWithTheFingerAndTheCaptureKeepsThePictureWholeAndTheZoom() {
+        ReverseBlur blur = Robolectric.buildActivity(ReverseBlur.class, pictureIntent(ReverseBlur.class)).setup().get();
+        DrawingView1 view = blur.drawingView;
+        // The opacity bar's 20 of 40 is half opacity.
+        view.setPaintAlpha(20, blur.bit);
+        assertEquals(128, view.brushPaint.getAlpha());
+
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        blur.zoom1.performClick();
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 60, 100, 0));
+        view.onTouchEvent(EditorTest.fingers(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 200, 10));
+        for (int step = 1; step <= 10; step++)
+            view.onTouchEvent(EditorTest.fingers(MotionEvent.ACTION_MOVE, 200 + 20 * step, 10 + 10 * step));
+        view.onTouchEvent(EditorTest.fingers(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 400, 120));
+        view.onTouchEvent(MotionEvent.obtain(0, 130, MotionEvent.ACTION_UP, 60, 100, 0));
+        float zoom = DrawingView1.mScaleFactor;
+        assertTrue(zoom > 1.2f);
+
+        assertTrue(view.captureBitmap().sameAs(view.bitmap));
+        assertEquals(zoom, DrawingView1.mScaleFactor, 0f);
+
+        float offset = view.mOffsetX;
+        view.onTouchEvent(MotionEvent.obtain(200, 200, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        view.onTouchEvent(MotionEvent.obtain(200, 210, MotionEvent.ACTION_MOVE, 160, 100, 0));
+        assertEquals(60 / zoom, view.mOffsetX - offset, 0.01f);
+    }
+
+    @Test
+    public void aShapeViewHearsTheOverlaySwitchOnlyWhileShownAndDrawsThePictureAloneWithNoShape() {
+        BlurMask mask = Robolectric.buildActivity(BlurMask.class, pictureIntent(BlurMask.class)).setup().get();
+        LocalBroadcastManager hub = LocalBroadcastManager.getInstance(mask);
+        TutorialView fromLayout = new TutorialView(mask, null);
+        mask.rootLayout.addView(fromLayout);
+        fromLayout.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        hub.sendBroadcastSync(new Intent("custom-message").putExtra("pos", false));
+        assertFalse(fromLayout.showOverlay);
+        assertFalse(mask.tutorialView.showOverlay);
+
+        mask.rootLayout.removeAllViews();
+        hub.sendBroadcastSync(new Intent("custom-message").putExtra("pos", true));
+        assertFalse(mask.tutorialView.showOverlay);
+        mask.rootLayout.addView(mask.tutorialView);
+        hub.sendBroadcastSync(new Intent("custom-message").putExtra("pos", true));
+        assertTrue(mask.tutorialView.showOverlay);
+
+        ShapeState.enabled = true;
+        try {
+            TutorialView noShape = new TutorialView(mask);
+            noShape.setImage(mask.originalBitmap);
+            Bitmap drawn = Bitmap.createBitmap(mask.originalBitmap.getWidth(), mask.originalBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            noShape.draw(new Canvas(drawn));
+            assertTrue(drawn.sameAs(mask.originalBitmap));
+        } finally {
+            ShapeState.enabled = false;
+        }
+    }
+
+    @Test
+    public void anUnreadablePictureClosesBothToolsAndWithNowhereToSaveTheyStayOpen() throws Exception {
+        String missing = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "missing.png")).toString();
+        for (Class<? extends Activity> tool : new Class[]{ReverseBlur.class, BlurMask.class}) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), tool).putExtra("image_Uri", missing);
+            assertTrue(tool.getName(), Robolectric.buildActivity(tool, intent).create().get().isFinishing());
+        }
+
+        // A file where their folder goes: nothing is saved, and no result is given.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "pictureditor").createNewFile());
+        ReverseBlur blur = Robolectric.buildActivity(ReverseBlur.class, pictureIntent(ReverseBlur.class)).setup().get();
+        blur.findViewById(R.id.save1).performClick();
+        finishWaits();
+        assertFalse(blur.isFinishing());
+        BlurMask mask = Robolectric.buildActivity(BlurMask.class, pictureIntent(BlurMask.class)).setup().get();
+        mask.doneButton.performClick();
+        finishWaits();
+        assertFalse(mask.isFinishing());
     }
 
     @Test

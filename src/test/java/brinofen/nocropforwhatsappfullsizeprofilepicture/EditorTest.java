@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
@@ -20,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -39,7 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import brinofen.nocropforwhatsappfullsizeprofilepicture.Activity.FacebookDp;
@@ -131,6 +135,19 @@ public class EditorTest {
     }
 
     @Test
+    public void anUnreadablePictureClosesTheEditorAndAnUnreadableToolResultKeepsItsPicture() {
+        String missing = Uri.fromFile(new File(folder.getRoot(), "missing.png")).toString();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FacebookDp.class).putExtra("image_Uri", missing);
+        assertTrue(Robolectric.buildActivity(FacebookDp.class, intent).create().get().isFinishing());
+        assertEquals("Invaild Image", ShadowToast.getTextOfLatestToast());
+
+        editor.onActivityResult(4, 2, new Intent().putExtra("image-uriB", missing));
+        editor.onActivityResult(10, 8, new Intent().putExtra("Bitmap", missing));
+        assertTrue(shown(editor.imageView).sameAs(picture));
+        assertTrue(blurred(shown(editor.previewImage)));
+    }
+
+    @Test
     public void resetYesEmptiesTheCanvasAndRebuildsThePreviewNoKeepsAll() {
         ViewGroup canvas = FacebookDp.canvasLayout;
         editor.effctpixel(editor.findViewById(R.id.st1));
@@ -184,6 +201,7 @@ public class EditorTest {
     /** Two fingers at the given distance apart, left and right of (160, 100). */
     static MotionEvent fingers(int action, float apart, long time) {
         MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[0].id = 0;
         ids[1].id = 1;
         MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
         at[0].x = 160 - apart / 2;
@@ -270,7 +288,12 @@ public class EditorTest {
     }
 
     @Test
-    public void saveWritesThePictureAndShareSendsIt() {
+    public void saveWritesThePictureAndShareSendsIt() throws Exception {
+        // Every name a save could take already holds an earlier picture, and none is overwritten.
+        File album = new File(Environment.getExternalStorageDirectory(), "ProfilePicMaker");
+        album.mkdirs();
+        for (int n = 0; n < 1000; n++)
+            Files.write(new File(album, "ProfilePicMaker_" + n + ".png").toPath(), new byte[]{7});
         tap(R.id.save_image1);
         Intent started = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(ShareImag.class.getName(), started.getComponent().getClassName());
@@ -280,6 +303,8 @@ public class EditorTest {
         Bitmap png = BitmapFactory.decodeFile(file.getPath());
         assertEquals(FacebookDp.canvasLayout.getWidth(), png.getWidth());
         assertTrue(editor.isFinishing());
+        for (int n = 0; n < 1000; n++)
+            assertEquals(1, new File(album, "ProfilePicMaker_" + n + ".png").length());
 
         ShareImag share = Robolectric.buildActivity(ShareImag.class, started).setup().get();
         assertTrue(shown((ImageView) share.findViewById(R.id.share_image)).sameAs(png));
@@ -357,6 +382,45 @@ public class EditorTest {
         assertEquals(4, editor.textCount);
         tap(R.id.button4);
         assertEquals(5, added(canvas).size());
+    }
+
+    @Test
+    public void textToolsWithNoBubbleChangeNothing() {
+        tap(R.id.random_color);
+        assertEquals("Please add Text", ShadowToast.getTextOfLatestToast());
+        tap(R.id.bold);
+        editor.brightnessSeekBar.setProgress(40);
+        assertNull(FacebookDp.activeTextView);
+        assertFalse(editor.isFinishing());
+    }
+
+    @Test
+    public void touchingABubbleSelectsItShowsItsStyleAndBringsItToTheTop() {
+        tap(R.id.button4);
+        BubbleTextView bold = FacebookDp.activeTextView;
+        tap(R.id.bold);
+        tap(R.id.button4);
+        BubbleTextView plain = FacebookDp.activeTextView;
+        float[] centre = bold.getCentre();
+        touch(bold, MotionEvent.ACTION_DOWN, centre[0], centre[1], SystemClock.uptimeMillis());
+        assertSame(bold, FacebookDp.activeTextView);
+        assertTrue(bold.inEdit);
+        assertFalse(plain.inEdit);
+        assertEquals(new PorterDuffColorFilter(Color.parseColor("#05fceb"), PorterDuff.Mode.SRC_ATOP),
+                editor.boldButton.getColorFilter());
+        assertEquals(Arrays.asList(plain, bold), editor.textViews);
+    }
+
+    @Test
+    public void underlineOnAStickerTextKeepsItsOtherPaintFlags() {
+        StickerTextView sticker = new StickerTextView(editor);
+        TextView text = (TextView) sticker.getMainView();
+        int flags = text.getPaintFlags();
+        assertTrue((flags & Paint.ANTI_ALIAS_FLAG) != 0);
+        sticker.setUnderline();
+        assertEquals(flags | Paint.UNDERLINE_TEXT_FLAG, text.getPaintFlags());
+        sticker.setUnderline();
+        assertEquals(flags, text.getPaintFlags());
     }
 
     static TextInputDialog doubleTap(BubbleTextView bubble) {

@@ -25,6 +25,8 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,6 +48,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import brinofen.nocropforwhatsappfullsizeprofilepicture.Activity.BackActivity;
 import brinofen.nocropforwhatsappfullsizeprofilepicture.Activity.FacebookDp;
@@ -204,6 +208,28 @@ public class MainScreenTest {
     }
 
     @Test
+    public void anEmptyAnswerIsAskedForOnlyOnce() throws Exception {
+        AtomicInteger asked = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8089), 0);
+        server.createContext("/splash", exchange -> {
+            asked.incrementAndGet();
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            start();
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(50);
+                idle();
+            }
+            assertEquals(1, asked.get());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
     public void pickedPhotoOpensCropScreen() throws Exception {
         MainActivity1 activity = start();
         pick(activity, png(context.getCacheDir(), "picked.png", 200, 100));
@@ -278,6 +304,13 @@ public class MainScreenTest {
         assertEquals(Color.RED, picture.getPixel(picture.getWidth() / 4, picture.getHeight() / 2));
         assertEquals(Color.BLUE, picture.getPixel(picture.getWidth() * 3 / 4, picture.getHeight() / 2));
         assertEquals(0, AppState.counter);
+
+        // With a file where the folder goes, nothing is saved and the crop screen stays.
+        assertTrue(saved.delete() && saved.getParentFile().delete() && saved.getParentFile().createNewFile());
+        while (shadowOf(activity).getNextStartedActivity() != null) ; // the gallery pick
+        activity.findViewById(R.id.done).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.Crop_Activity).getVisibility());
     }
 
     @Test

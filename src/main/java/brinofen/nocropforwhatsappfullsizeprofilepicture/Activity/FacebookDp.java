@@ -154,7 +154,7 @@ public class FacebookDp extends AppCompatActivity {
      * recently.
      *
      * Sticker whose text size and letter spacing the blurSeekBar and brightnessSeekBar listeners
-     * change; the size listener checks it for null, the spacing listener does not.
+     * change; both listeners check it for null.
      */
     public static StickerTextView activeStickerText;
     public static HorizontalScrollView framesScroll;
@@ -3608,7 +3608,7 @@ public class FacebookDp extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Shared by both branches; stays null if opening the URI throws, because the exception is
-        // only printed.
+        // only printed. A result that can't be decoded leaves the editor as it was.
         InputStream is = null;
         if (requestCode == SetImageRequest) {
             if (resultCode == 2) {
@@ -3622,7 +3622,15 @@ public class FacebookDp extends AppCompatActivity {
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    firstBitmap = BitmapFactory.decodeStream(is);
+                    try (InputStream in = is) {
+                        firstBitmap = BitmapFactory.decodeStream(in);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    if (firstBitmap == null) {
+                        Toast.makeText(this, "Invaild Image", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // The full-size bitmap goes to the zoomable view; only the blurred copy below
                     // goes to previewImage.
                     blurBitmap = firstBitmap;
@@ -3674,7 +3682,15 @@ public class FacebookDp extends AppCompatActivity {
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    previewBitmap = BitmapFactory.decodeStream(is);
+                    try (InputStream in = is) {
+                        previewBitmap = BitmapFactory.decodeStream(in);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    if (previewBitmap == null) {
+                        Toast.makeText(this, "Invaild Image", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     blurBitmap = previewBitmap;
                     imageView.setImageBitmap(blurBitmap);
 
@@ -3905,9 +3921,18 @@ public class FacebookDp extends AppCompatActivity {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        // decodeStream returns null when the data isn't a decodable image, and the next lines call
-        // getWidth on the result, so a readable image is a precondition of this screen.
-        originalBitmap = BitmapFactory.decodeStream(inputStream);
+        // decodeStream returns null when the data isn't a decodable image; the next lines call
+        // getWidth on the result, so without a readable image this screen closes.
+        try (InputStream in = inputStream) {
+            originalBitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        if (originalBitmap == null) {
+            Toast.makeText(this, "Invaild Image", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
 
         System.out.println(TextHelper.builder("RecivedImageWidth:").append(originalBitmap.getWidth()).append("RecivedImageHeight:").append(originalBitmap.getHeight()).toString());
         Bitmap receivedBitmap = originalBitmap;
@@ -4720,13 +4745,16 @@ public class FacebookDp extends AppCompatActivity {
         // Gives the active text a random color and highlights the random icon and the size label.
         randomColorButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (activeTextView == null) {
+                    Toast.makeText(getApplicationContext(), "Please add Text", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 clearListBackgrounds();
                 updateSelectionColors();
                 cameraButton.setColorFilter(0);
                 strokeLabel.setTextColor(-1);
                 changeColorButton.setColorFilter(0);
                 textLabelTwo.setTextColor(-1);
-                // activeTextView must be set before this button is tapped.
                 activeTextView.randomizeColor();
                 blurButton2.setColorFilter(0);
                 shapeLabel.setTextColor(-1);
@@ -4743,12 +4771,14 @@ public class FacebookDp extends AppCompatActivity {
             }
         });
 
-        // Sets letter spacing on activeStickerText, which must be set before the bar is moved.
+        // Sets letter spacing on activeStickerText while there is one.
         brightnessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Integer division groups the progress into steps of 20: 0 to 19 gives 0, 20 to 39
                 // gives 1, 45 gives 2.
-                activeStickerText.setletterspacing(progress / 20);
+                if (activeStickerText != null) {
+                    activeStickerText.setletterspacing(progress / 20);
+                }
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -4763,9 +4793,12 @@ public class FacebookDp extends AppCompatActivity {
         underlineButton = findViewById(R.id.underline);
 
         // Applies the format tied to the tapped view and then tints both bold and underline icons
-        // from the active text's real state; activeTextView must be set.
+        // from the active text's real state; like underline, it does nothing when no text is active.
         boldButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (activeTextView == null) {
+                    return;
+                }
                 clearListBackgrounds();
                 // apply_format runs first so the status read on the next line is the one after the
                 // change.
@@ -4979,6 +5012,10 @@ public class FacebookDp extends AppCompatActivity {
         super.onDestroy();
         // Unregistered first, so no ad broadcast reaches a destroyed activity.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(adLoadedReceiver);
+        // The static selection lets go of this screen's bubble.
+        if (activeTextView != null && activeTextView.getContext() == this) {
+            activeTextView = null;
+        }
 
         Runtime.getRuntime().gc();
         if (blurBitmap != null) {
@@ -5067,7 +5104,7 @@ public class FacebookDp extends AppCompatActivity {
                 // Does nothing when the bubble is already last in textViews.
                 if (index != textViews.size() - 1) {
                     ArrayList<View> list = textViews;
-                    list.add(list.size(), (BubbleTextView) textViews.remove(index));
+                    list.add((BubbleTextView) textViews.remove(index));
                 }
             }
 
@@ -5093,6 +5130,13 @@ public class FacebookDp extends AppCompatActivity {
                 if (selectedSticker != null) {
                     selectedSticker.setInEdit(false);
 
+                }
+                // Edit mode moves to the touched bubble only when some bubble was already active,
+                // before the icons below are set from it.
+                if (activeTextView != null) {
+                    activeTextView.setInEdit(false);
+                    activeTextView = bubbleTextView2;
+                    activeTextView.setInEdit(true);
                 }
                 // Sets the curve icon from the active bubble: the curve image when it is curved,
                 // the uncurve image when it is not.
@@ -5132,14 +5176,6 @@ public class FacebookDp extends AppCompatActivity {
                             underlineButton.setColorFilter(0);
                         }
                     }
-                }
-
-
-                // Edit mode moves to the touched bubble only when some bubble was already active.
-                if (activeTextView != null) {
-                    activeTextView.setInEdit(false);
-                    activeTextView = bubbleTextView2;
-                    activeTextView.setInEdit(true);
                 }
 
             }
@@ -5186,9 +5222,9 @@ public class FacebookDp extends AppCompatActivity {
                 dir.mkdirs();
             }
 
-            // Name is ProfilePicMaker_N.png with N from 0 to 999, for example
-            // ProfilePicMaker_42.png; a repeated N reuses the same path.
-            File savedImage = new File(dir, String.format("%s_%d.png", new Object[]{"ProfilePicMaker", Integer.valueOf(new Random().nextInt(1000))}));
+            // Name is ProfilePicMaker_N.png with N the time of the save in milliseconds, for example
+            // ProfilePicMaker_1765000000000.png, so no earlier picture's name is taken again.
+            File savedImage = new File(dir, String.format("%s_%d.png", new Object[]{"ProfilePicMaker", Long.valueOf(System.currentTimeMillis())}));
             // An existing file with that name is deleted and recreated, so the new image replaces
             // it.
             if (savedImage.exists() && savedImage.delete()) {
@@ -5203,20 +5239,17 @@ public class FacebookDp extends AppCompatActivity {
             try {
                 FileOutputStream fos = new FileOutputStream(savedImage);
                 try {
-                    // PNG is lossless, so the quality value of 100 has no effect; compression
-                    // errors are swallowed.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                } catch (Exception e1) {
+                    // PNG is lossless, so the quality value of 100 has no effect; a failed write
+                    // goes to the caller.
+                    if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                        throw new IOException("The picture was not written");
+                    }
+                } finally {
+                    fos.close();
                 }
             } catch (Exception e2) {
-                // If the output stream cannot be opened, the path is still registered with
-                // MediaStore here.
-                ContentValues values = new ContentValues(3);
-                values.put("title", "ProfilePicMaker");
-                values.put("mime_type", "image/jpeg");
-                values.put("_data", savedImage.getAbsolutePath());
-                savedImageUri = Uri.fromFile(savedImage.getAbsoluteFile());
-                getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                // A file that could not be opened or written is not registered; the caller is told.
+                throw e2;
             } catch (Throwable th) {
                 throw th;
             }

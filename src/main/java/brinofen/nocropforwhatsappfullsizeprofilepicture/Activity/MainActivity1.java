@@ -271,8 +271,10 @@ public class MainActivity1 extends AppCompatActivity {
             }
 
         } else {
-
-            fetchSplashData();
+            // An empty saved answer is fetched again only if no answer has come yet, as above.
+            if (!splashFetched) {
+                fetchSplashData();
+            }
         }
         splashGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -301,9 +303,9 @@ public class MainActivity1 extends AppCompatActivity {
                 QueryClient.sendQuery(getString(R.string.splash_server_url), query, false, new QueryClient.Callback() {
                     @Override
                     public void onSuccess(int i, String response) {
-                        // This is set before checkSplashTime runs again. If the response is an
-                        // empty JSON array, loadSplashApps then skips another fetch instead of
-                        // looping.
+                        // This is set before checkSplashTime runs again. If the response is empty
+                        // or an empty JSON array, loadSplashApps then skips another fetch instead
+                        // of looping.
                         splashFetched = true;
 
                         System.out.println("Response-" + response);
@@ -474,6 +476,10 @@ public class MainActivity1 extends AppCompatActivity {
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
+                // Without a saved picture the crop screen stays as it is.
+                if (uri == null) {
+                    return;
+                }
 
                 // Start Next Activity
                 AppState.counter = 0;
@@ -556,16 +562,15 @@ public class MainActivity1 extends AppCompatActivity {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(tempFile);
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (Exception e) {
-            ContentValues image = new ContentValues(3);
-            image.put(MediaStore.Images.ImageColumns.TITLE, "Temp_images");
-            image.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
-            image.put(MediaStore.Images.ImageColumns.DATA, tempFile.getAbsolutePath());
-            Uri contentUri = Uri.fromFile(tempFile.getAbsoluteFile());
-            getContentResolver()
-                    .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
-            return contentUri;
+            if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                throw new IOException("The picture was not written");
+            }
+        } finally {
+            // A file that could not be opened or written goes to the caller as an error, not as a
+            // Uri.
+            if (out != null) {
+                out.close();
+            }
         }
         Uri contentUri = Uri.fromFile(tempFile.getAbsoluteFile());
         // The media scanner registers the path (MediaStore refuses a path put in its _data column
@@ -669,7 +674,11 @@ public class MainActivity1 extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 try {
-                    originalBitmap = BitmapFactory.decodeStream(imageStream);
+                    try (InputStream in = imageStream) {
+                        originalBitmap = BitmapFactory.decodeStream(in);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     System.out.println("The Original Image width " + originalBitmap.getWidth() + " Height " + originalBitmap.getHeight());
                     Button t = (Button) findViewById(R.id.free_size);
 
