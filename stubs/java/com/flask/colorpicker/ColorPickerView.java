@@ -41,7 +41,7 @@ public class ColorPickerView extends View {
     }
 
     /** Sets the listener told of each colour the touch selects. */
-    public void a(ColorSelectedListener listener) {
+    public void addOnColorSelectedListener(ColorSelectedListener listener) {
         this.colorSelectedListener = listener;
     }
 

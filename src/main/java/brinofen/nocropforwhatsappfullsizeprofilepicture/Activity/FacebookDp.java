@@ -546,7 +546,7 @@ public class FacebookDp extends AppCompatActivity {
         ColorSelectedListener selectedListener = new ColorSelectedListener() {
             public void onColorSelected(int color) {}
         };
-        builder.colorPickerView.a(selectedListener);
+        builder.colorPickerView.addOnColorSelectedListener(selectedListener);
         ColorPickerClickListener clickListener = new ColorPickerClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {

@@ -34,6 +34,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdView;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -54,13 +56,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import brinofen.nocropforwhatsappfullsizeprofilepicture.R;
-import unnamed.ActivityPermissions;
 import unnamed.AdEventListener;
 import unnamed.AdRequestData;
 import unnamed.AppState;
 import unnamed.BannerSize;
 import unnamed.BlurHelper;
-import unnamed.ContextPermissions;
 import unnamed.InitListener;
 import unnamed.InitStatus;
 import unnamed.InterstitialAdHolder;
@@ -135,7 +135,7 @@ public class MainActivity1 extends AppCompatActivity {
         adRequestBuilder.delegate.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
 
         AdRequestData adRequest = adRequestBuilder.build();
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
     public int hoursSinceSplash;
@@ -338,16 +338,16 @@ public class MainActivity1 extends AppCompatActivity {
         this.getWindow().setFlags(1024, 1024);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ContextPermissions.checkSelfPermission(getApplicationContext(),
+            if (ContextCompat.checkSelfPermission(getApplicationContext(),
                     Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                    || ContextPermissions.checkSelfPermission(getApplicationContext(),
+                    || ContextCompat.checkSelfPermission(getApplicationContext(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                    || ContextPermissions.checkSelfPermission(getApplicationContext(),
+                    || ContextCompat.checkSelfPermission(getApplicationContext(),
                     Manifest.permission.SET_WALLPAPER) != PackageManager.PERMISSION_GRANTED) {
 
                 // The request is made when any one of the three permissions is missing, and all
                 // three are requested together under request code 10.
-                ActivityPermissions.requestPermissions(this, new String[]{
+                ActivityCompat.requestPermissions(this, new String[]{
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.SET_WALLPAPER
@@ -363,7 +363,7 @@ public class MainActivity1 extends AppCompatActivity {
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequestData adRequest = new AdRequestData.Builder().build();
-        mAdView.a(adRequest);
+        mAdView.loadAd(adRequest);
         // saveFromPreviousActivityFlag function is use to identifing the source screen which is going to launch current activity
         saveFromPreviousActivityFlag("false");
 
@@ -460,7 +460,7 @@ public class MainActivity1 extends AppCompatActivity {
                 if (rotation == 360) {
                     rotation = 0;
                 }
-                cropImageView.a(degrees);
+                cropImageView.rotateImage(degrees);
                 System.out.println("###################" + originalBitmap.getWidth() + " ### " + "&&&&&&&&& " + originalBitmap.getHeight());
             }
         });
@@ -623,7 +623,7 @@ public class MainActivity1 extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -632,7 +632,7 @@ public class MainActivity1 extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

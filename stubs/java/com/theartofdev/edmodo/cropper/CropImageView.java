@@ -46,7 +46,7 @@ public class CropImageView extends ImageView {
     }
 
     /** Turns the shown bitmap clockwise by the given degrees, in whole quarter turns. */
-    public void a(int degrees) {
+    public void rotateImage(int degrees) {
         if (bitmap == null) return;
         int turns = Math.floorMod(Math.round(degrees / 90f), 4);
         for (int turn = 0; turn < turns; turn++) {

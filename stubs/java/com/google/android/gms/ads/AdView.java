@@ -31,14 +31,14 @@ public class AdView extends FrameLayout {
     }
 
     /** Loads the banner: no fill, so nothing is shown. */
-    public void a(AdRequestData request) {
+    public void loadAd(AdRequestData request) {
     }
 
     /** Pauses the banner. */
-    public void b() {
+    public void pause() {
     }
 
     /** Resumes the banner. */
-    public void c() {
+    public void resume() {
     }
 }
