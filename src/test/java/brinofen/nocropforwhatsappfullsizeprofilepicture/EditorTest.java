@@ -327,7 +327,7 @@ public class EditorTest {
         press(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(editor.isFinishing());
         assertEquals(new PorterDuffColorFilter(0, PorterDuff.Mode.SRC_ATOP), editor.returnButton.getColorFilter());
-        assertEquals(Color.WHITE, editor.colorLabel.getCurrentTextColor());
+        assertEquals(Color.WHITE, editor.returnLabel.getCurrentTextColor());
         tap(R.id.returnbutton);
         press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(editor.isFinishing());
@@ -389,7 +389,7 @@ public class EditorTest {
         tap(R.id.random_color);
         assertEquals("Please add Text", ShadowToast.getTextOfLatestToast());
         tap(R.id.bold);
-        editor.brightnessSeekBar.setProgress(40);
+        editor.letterSpacingSeekBar.setProgress(40);
         assertNull(FacebookDp.activeTextView);
         assertFalse(editor.isFinishing());
     }
@@ -482,7 +482,7 @@ public class EditorTest {
         assertSame(editor.defaultFont, bubble.typeface);
         assertTrue(redraws(bubble, () -> editor.applycolor(editor.findViewById(R.id.color3))));
         assertEquals(Color.RED, bubble.textColor);
-        editor.opacitySeekBar.setProgress(8);
+        editor.shadowRadiusSeekBar.setProgress(8);
         assertTrue(redraws(bubble, () -> editor.applyShadowColor(editor.findViewById(R.id.shadow_color1))));
         assertEquals(Color.GREEN, bubble.shadowColor);
         assertEquals(8, bubble.shadowRadius);

@@ -105,7 +105,7 @@ public class FacebookDp extends AppCompatActivity {
      */
     public static HorizontalScrollView colorTestScroll;
     public static HorizontalScrollView fontTestScroll;
-    public static RelativeLayout buttonLayoutTwo;
+    public static RelativeLayout textToolLayout;
     public static LinearLayout bottomTabs;
     public static LinearLayout fontListLayout;
     /**
@@ -148,13 +148,13 @@ public class FacebookDp extends AppCompatActivity {
     public static RelativeLayout overlayLayout;
     public static LinearLayout stickerListLayout;
     public static HorizontalScrollView shadowColorScroll;
-    public static SeekBar opacitySeekBar;
+    public static SeekBar shadowRadiusSeekBar;
     /**
      * Handed to TextEditDialog, so the dialog edits whichever sticker text was assigned most
      * recently.
      *
-     * Sticker whose text size and letter spacing the blurSeekBar and brightnessSeekBar listeners
-     * change; both listeners check it for null.
+     * Sticker whose text size and letter spacing the textSizeSeekBar and letterSpacingSeekBar
+     * listeners change; both listeners check it for null.
      */
     public static StickerTextView activeStickerText;
     public static HorizontalScrollView framesScroll;
@@ -163,7 +163,7 @@ public class FacebookDp extends AppCompatActivity {
     /**
      * Used as the reset source instead of originalBitmap when useEditedBitmap is true.
      *
-     * Bitmap the bright button blurs instead of originalBitmap whenever useEditedBitmap is true.
+     * Bitmap the backdrop button blurs instead of originalBitmap whenever useEditedBitmap is true.
      */
     public Bitmap backupBitmap;
     public LinearLayout backgroundGroup6;
@@ -171,23 +171,19 @@ public class FacebookDp extends AppCompatActivity {
      * The reset dialog scales this into blurScaledBitmap, so it must be non-null before YES is
      * pressed.
      *
-     * Bitmap chosen by the bright button just before scaling, either backupBitmap or
+     * Bitmap chosen by the backdrop button just before scaling, either backupBitmap or
      * originalBitmap.
      */
     public Bitmap sourceBitmap;
-    public RelativeLayout squareLayout;
+    public RelativeLayout backdropLayout;
     public RelativeLayout imageLayout;
-    public RelativeLayout backgroundLayout;
     public ImageButton alignButton;
-    public RelativeLayout styleLayout;
     public ImageButton returnButton;
-    public RelativeLayout effectLayout;
-    public ImageButton actionButton;
-    public RelativeLayout fontLayout;
+    public RelativeLayout frameToolLayout;
+    public ImageButton patternButton;
     public ImageButton colorSelectButton;
     public RelativeLayout colorLayout;
-    public TextView colorLabel;
-    public RelativeLayout gradientLayout;
+    public RelativeLayout blurMaskLayout;
     /**
      * Shown in imageView at the end of a reset.
      *
@@ -203,8 +199,8 @@ public class FacebookDp extends AppCompatActivity {
      * and set on previewImage.
      */
     public Bitmap scaledBitmap;
-    public TextInputDialog adHelper;
-    public ImageButton brightButton;
+    public TextInputDialog textInputDialog;
+    public ImageButton backdropButton;
     /**
      * Its edit mode is switched off before capture and share so that the selection frame is not
      * saved.
@@ -228,7 +224,6 @@ public class FacebookDp extends AppCompatActivity {
      * URI used for the blur tools when imageSourceMode is 2.
      */
     public Uri photoUri;
-    public ImageButton actionButton2;
     // text tool labels
     public TextView textLabelOne;
     /**
@@ -239,18 +234,18 @@ public class FacebookDp extends AppCompatActivity {
     public Bitmap inputBitmap;
     public TextView textLabelTwo;
     public HorizontalScrollView effectsScroll;
-    public TextView strokeLabel;
+    public TextView fontLabel;
     public ImageButton randomColorButton;
-    public TextView glowLabel;
-    public TextView shapeLabel;
+    public TextView curveLabel;
+    public TextView shadowLabel;
     /**
      * refreshPreview does nothing while this is null; the reset dialog fills it at screen width.
      *
-     * Scaled, not yet blurred, background bitmap the bright button builds before passing it to
+     * Scaled, not yet blurred, background bitmap the backdrop button builds before passing it to
      * BlurHelper.blur.
      */
     public Bitmap blurScaledBitmap;
-    public TextView sizeLabel;
+    public TextView randomColorLabel;
     public ImageButton resetButton;
     public TextView spacingLabel;
     /**
@@ -267,7 +262,7 @@ public class FacebookDp extends AppCompatActivity {
      */
     public Uri savedImageUri;
     public Context context;
-    public TextView hintLabel;
+    public TextView returnLabel;
     public SeekBar rotateSeekBar;
     /**
      * Display density from the resources, read once in onCreate.
@@ -290,15 +285,15 @@ public class FacebookDp extends AppCompatActivity {
      */
     public Uri currentImageUri;
     public Bitmap firstBitmap;
-    public ImageButton blendButton;
-    public ImageButton blurButton2;
+    public ImageButton filterButton;
+    public ImageButton shadowButton;
     public HorizontalScrollView pixelEffectScroll;
     /**
      * View the scaled frame is drawn into; if it is still null when a tap arrives, applyFrame
      * fails with a NullPointerException at setImageBitmap.
      */
     public ImageView frameImage;
-    public ImageButton fillButton;
+    public ImageButton stickerButton;
     public Bitmap previewBitmap;
     public boolean hasDP;
     public HorizontalScrollView colorPanel;
@@ -306,7 +301,7 @@ public class FacebookDp extends AppCompatActivity {
     // after a tap on st7. It keeps its value after the call, and neither the limit branch nor an
     // unmatched id changes it.
     /**
-     * Set to the sticker_1 drawable id each time the fill button is tapped.
+     * Set to the sticker_1 drawable id each time the sticker button is tapped.
      */
     public int frameIndex;
     /**
@@ -320,8 +315,8 @@ public class FacebookDp extends AppCompatActivity {
     public Uri intentImageUri;
     public HorizontalScrollView buttonScroll;
     public ImageButton changeColorButton;
-    public TextView mainLabel;
-    public ImageButton cameraButton;
+    public TextView resetLabel;
+    public ImageButton fontButton;
     public Bitmap bmp;
     public ImageButton fontAlignmentButton;
     public SeekBar curveSeekBar;
@@ -333,7 +328,7 @@ public class FacebookDp extends AppCompatActivity {
      * setImageBitmap.
      */
     public TouchImageView imageView;
-    public SeekBar blurSeekBar;
+    public SeekBar textSizeSeekBar;
     public ImageButton underlineButton;
     public TextView blurValueText;
     public LinearLayout patternLayout;
@@ -357,12 +352,12 @@ public class FacebookDp extends AppCompatActivity {
     public LinearLayout rowLayout3;
     public SeekBar intensitySeekBar;
     public LinearLayout colorEffectLayout;
-    public TextView rotateValueText;
+    public TextView blurStrengthText;
     public LinearLayout rowLayout5;
     /**
      * Chooses which bitmap a reset starts from: backupBitmap when true, originalBitmap when false.
      *
-     * Starts false, so the bright button blurs originalBitmap until something sets this to true.
+     * Starts false, so the backdrop button blurs originalBitmap until something sets this to true.
      */
     public boolean useEditedBitmap = false;
     /**
@@ -388,12 +383,12 @@ public class FacebookDp extends AppCompatActivity {
     /**
      * Preference key passed to saveLoadedFirstTime each time the exit dialog opens.
      */
-    public String firstTimeKey;
+    public String firstTimeValue;
     /**
      * Passed unchanged as the second argument to setshadowlayer by every shadow color case, so
      * picking a new color keeps whatever value this field holds at that moment.
      *
-     * Last shadow radius read from opacitySeekBar, in the range 0 to 20 set by setMax.
+     * Last shadow radius read from shadowRadiusSeekBar, in the range 0 to 20 set by setMax.
      */
     public int shadowProgress;
     public int selectedPosition;
@@ -453,7 +448,7 @@ public class FacebookDp extends AppCompatActivity {
                 }
             }
         };
-        firstTimeKey = "IsFirstTimeloaded";
+        firstTimeValue = "IsFirstTimeloaded";
         shadowProgress = 0;
         int sdkInt = Build.VERSION.SDK_INT;
         selectedPosition = -1;
@@ -467,17 +462,17 @@ public class FacebookDp extends AppCompatActivity {
 
     /**
      * Resource id 0 removes the background, so every top-level tool panel loses its highlight;
-     * callers then highlight a single panel, as the reset does with squareLayout.
+     * callers then highlight a single panel, as the reset does with backdropLayout.
      */
     public void clearBackgroundHighlights() {
-        squareLayout.setBackgroundResource(0);
-        buttonLayoutTwo.setBackgroundResource(0);
-        backgroundLayout.setBackgroundResource(0);
-        styleLayout.setBackgroundResource(0);
-        effectLayout.setBackgroundResource(0);
-        fontLayout.setBackgroundResource(0);
+        backdropLayout.setBackgroundResource(0);
+        textToolLayout.setBackgroundResource(0);
+        patternToolLayout.setBackgroundResource(0);
+        stickerToolLayout.setBackgroundResource(0);
+        frameToolLayout.setBackgroundResource(0);
+        filterLayout.setBackgroundResource(0);
         colorLayout.setBackgroundResource(0);
-        gradientLayout.setBackgroundResource(0);
+        blurMaskLayout.setBackgroundResource(0);
         glowLayout.setBackgroundResource(0);
     }
 
@@ -511,21 +506,20 @@ public class FacebookDp extends AppCompatActivity {
      * opaque white (all ARGB bits set), so every label returns to its unselected look.
      */
     public void resetIconAndTextColors() {
-        brightButton.setColorFilter(0);
+        backdropButton.setColorFilter(0);
         addTextButton.setColorFilter(0);
-        actionButton.setColorFilter(0);
-        fillButton.setColorFilter(0);
-        actionButton2.setColorFilter(0);
+        patternButton.setColorFilter(0);
+        stickerButton.setColorFilter(0);
+        frameButton.setColorFilter(0);
         saveButton.setColorFilter(0);
-        blendButton.setColorFilter(0);
-        actionButton2.setColorFilter(0);
+        filterButton.setColorFilter(0);
         blurButton.setColorFilter(0);
         blurMaskButton.setColorFilter(0);
         colorSelectButton.setColorFilter(0);
         resetButton.setColorFilter(0);
         returnButton.setColorFilter(0);
-        mainLabel.setTextColor(-1);
-        colorLabel.setTextColor(-1);
+        resetLabel.setTextColor(-1);
+        returnLabel.setTextColor(-1);
         saveLabel.setTextColor(-1);
     }
 
@@ -579,20 +573,20 @@ public class FacebookDp extends AppCompatActivity {
      * rather than 0.
      */
     public void updateSelectionColors() {
-        cameraButton.setColorFilter(0);
+        fontButton.setColorFilter(0);
         changeColorButton.setColorFilter(0);
         fontAlignmentButton.setColorFilter(0);
         curveButton.setColorFilter(-1);
         randomColorButton.setColorFilter(0);
-        blurButton2.setColorFilter(0);
+        shadowButton.setColorFilter(0);
         boldButton.setBackgroundColor(0);
         underlineButton.setBackgroundColor(0);
         textLabelOne.setTextColor(-1);
         textLabelTwo.setTextColor(-1);
-        strokeLabel.setTextColor(-1);
-        glowLabel.setTextColor(-1);
-        shapeLabel.setTextColor(-1);
-        sizeLabel.setTextColor(-1);
+        fontLabel.setTextColor(-1);
+        curveLabel.setTextColor(-1);
+        shadowLabel.setTextColor(-1);
+        randomColorLabel.setTextColor(-1);
         spacingLabel.setTextColor(-1);
         angleLabel.setTextColor(-1);
         opacityLabel.setTextColor(-1);
@@ -601,12 +595,12 @@ public class FacebookDp extends AppCompatActivity {
             textLabelTwo.setTextColor(Color.parseColor("#6DE2D4"));
         }
         if (fontTestScroll.getVisibility() == 0) {
-            cameraButton.setColorFilter(Color.parseColor("#6DE2D4"));
-            strokeLabel.setTextColor(Color.parseColor("#6DE2D4"));
+            fontButton.setColorFilter(Color.parseColor("#6DE2D4"));
+            fontLabel.setTextColor(Color.parseColor("#6DE2D4"));
         }
         if (shadowColorScroll.getVisibility() == 0) {
-            blurButton2.setColorFilter(Color.parseColor("#6DE2D4"));
-            shapeLabel.setTextColor(Color.parseColor("#6DE2D4"));
+            shadowButton.setColorFilter(Color.parseColor("#6DE2D4"));
+            shadowLabel.setTextColor(Color.parseColor("#6DE2D4"));
         }
     }
 
@@ -840,7 +834,7 @@ public class FacebookDp extends AppCompatActivity {
      * label.
      */
     public void showExitDialog() {
-        saveLoadedFirstTime(firstTimeKey);
+        saveLoadedFirstTime(firstTimeValue);
         AppAlertDialog.Builder builder = new AppAlertDialog.Builder(context);
         AppAlertDialog.Params params = builder.params;
         params.title = "Do you want to exit";
@@ -858,7 +852,7 @@ public class FacebookDp extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 FacebookDp.this.returnButton.setColorFilter(0);
-                FacebookDp.this.colorLabel.setTextColor(-1);
+                FacebookDp.this.returnLabel.setTextColor(-1);
             }
         };
         AppAlertDialog.Params negativeParams = builder.params;
@@ -887,9 +881,9 @@ public class FacebookDp extends AppCompatActivity {
                         FacebookDp.this.buttonScroll.scrollTo(0, 100);
                     }
                 }, 250L);
-                FacebookDp.this.squareLayout.setBackgroundResource(R.drawable.squarebackground);
-                FacebookDp.this.actionButton.setColorFilter(0);
-                FacebookDp.this.fillButton.setColorFilter(0);
+                FacebookDp.this.backdropLayout.setBackgroundResource(R.drawable.squarebackground);
+                FacebookDp.this.patternButton.setColorFilter(0);
+                FacebookDp.this.stickerButton.setColorFilter(0);
                 FacebookDp.this.alignButton.setColorFilter(0);
                 // The background is cleared only when one is set.
                 if (FacebookDp.this.previewImage.getBackground() != null) {
@@ -946,7 +940,7 @@ public class FacebookDp extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 FacebookDp.this.resetButton.setColorFilter(0);
-                FacebookDp.this.mainLabel.setTextColor(-1);
+                FacebookDp.this.resetLabel.setTextColor(-1);
             }
         };
         AppAlertDialog.Params negativeParams = builder.params;
@@ -2503,7 +2497,7 @@ public class FacebookDp extends AppCompatActivity {
      * every style handler; while it is null, the color, shadow and format handlers do nothing. The
      * color and shadow handlers pick a case by the clicked view's id, call clearListBackgrounds, give
      * the matching swatch container a highlight background, then push the color to the bubble.
-     * Stickers are decoded from resources, added to canvasLayout and bubbleViews, and then made the
+     * Stickers are decoded from resources, added to canvasLayout and addedStickers, and then made the
      * only item in edit mode. A string flag can also be saved to SharedPreferences, and the canvas can
      * be switched to a plain background color.
      */
@@ -2513,7 +2507,7 @@ public class FacebookDp extends AppCompatActivity {
      *
      * Both lists start empty in onCreate and are filled outside onCreate.
      */
-    public ArrayList<View> bubbleViews;
+    public ArrayList<View> addedStickers;
     /**
      * Set to true by the first sticker added and never reset by the code here.
      *
@@ -2920,7 +2914,7 @@ public class FacebookDp extends AppCompatActivity {
         // MATCH_PARENT in both directions makes the sticker view as large as canvasLayout. Each
         // new sticker is added after the ones already there, so it is drawn on top of them.
         canvasLayout.addView(stickerView1, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-        bubbleViews.add(stickerView1);
+        addedStickers.add(stickerView1);
 
         // Clearing edit mode on the current text bubble and sticker first leaves the new sticker
         // as the only item being edited; the null checks cover the first sticker and the case
@@ -2967,7 +2961,7 @@ public class FacebookDp extends AppCompatActivity {
      * container rsN and its drawable sticker_N, for N from 1 to 45. It stores that drawable id in
      * frameIndex, then calls clearListBackgrounds, addStickerFromResource and runGarbageCollection in
      * a fixed order. State is shared through public fields: stickerCount gates the whole handler and
-     * mCtx supplies the context for the refusal toast.
+     * context supplies the context for the refusal toast.
      */
     /*
      * Suppresses Android lint's WrongConstant check for the whole class; it affects only static
@@ -2975,7 +2969,6 @@ public class FacebookDp extends AppCompatActivity {
      */
     // Context used for the limit toast; effctpixel never assigns it, so it must already refer to a
     // live Context before the count can reach 10.
-    public Context mCtx;
 
     // Tap handler for the sticker thumbnails. It takes the tapped View and returns nothing, the
     // signature Android expects for a method named by android:onClick. All work is done through
@@ -2990,7 +2983,7 @@ public class FacebookDp extends AppCompatActivity {
 
             // Toast.LENGTH_SHORT shows the message briefly. The message asks the user to delete
             // stickers, because only a count other than 10 lets the next tap through.
-            Toast.makeText(mCtx, "Sticker limit exceeded.Please delete few stickers to add new stickers",
+            Toast.makeText(context, "Sticker limit exceeded.Please delete few stickers to add new stickers",
                     Toast.LENGTH_SHORT).show();
 
         }else {
@@ -3749,19 +3742,19 @@ public class FacebookDp extends AppCompatActivity {
      * setVisibility and the window flags used below.
      */
     public static HorizontalScrollView patternScroll;
-    public RelativeLayout backLayout;
-    public RelativeLayout backgroundLayoutD;
+    public RelativeLayout patternToolLayout;
+    public RelativeLayout stickerToolLayout;
     public RelativeLayout filterLayout;
     public RelativeLayout blurToolLayout;
     public ImageButton frameButton;
     public TextView saveLabel;
-    public SeekBar brightnessSeekBar;
+    public SeekBar letterSpacingSeekBar;
     public RelativeLayout blurLayout;
     public boolean isLoaded;
     public SeekBar blurSeek;
     /**
-     * Last text size taken from blurSeekBar, stored so onStopTrackingTouch can put the bar back to
-     * it.
+     * Last text size taken from textSizeSeekBar, stored so onStopTrackingTouch can put the bar back
+     * to it.
      */
     public int textSizeValue;
 
@@ -3805,15 +3798,15 @@ public class FacebookDp extends AppCompatActivity {
         frameImage = findViewById(R.id.frame_image);
         framesScroll = findViewById(R.id.frames_scroll);
         effectsScroll = findViewById(R.id.effectsscroll);
-        blendButton = findViewById(R.id.effects);
+        filterButton = findViewById(R.id.effects);
         imageView = findViewById(R.id.top_image);
         addTextButton = findViewById(R.id.button4);
-        brightButton = findViewById(R.id.button3);
+        backdropButton = findViewById(R.id.button3);
         blurButton = findViewById(R.id.blur);
         blurMaskButton = findViewById(R.id.blur_mask);
         colorSelectButton = findViewById(R.id.color_select);
         resetButton = findViewById(R.id.resetbutton);
-        fillButton = findViewById(R.id.button1);
+        stickerButton = findViewById(R.id.button1);
         returnButton = findViewById(R.id.returnbutton);
 
         patternLayout = findViewById(R.id.linear_Pattren1);
@@ -3834,10 +3827,10 @@ public class FacebookDp extends AppCompatActivity {
         alignButton = findViewById(R.id.button6);
         // The listener writes the edited string straight into the BubbleTextView it is handed, so
         // the view passed in must be a BubbleTextView or the cast throws.
-        adHelper = new TextInputDialog(this);
-        adHelper.textChangedListener = new TextInputDialog.OnTextChangedListener() {public void onTextChanged(View bubbleTextView, String  text) { ((BubbleTextView) bubbleTextView).setText(text);}};
+        textInputDialog = new TextInputDialog(this);
+        textInputDialog.textChangedListener = new TextInputDialog.OnTextChangedListener() {public void onTextChanged(View bubbleTextView, String  text) { ((BubbleTextView) bubbleTextView).setText(text);}};
         ImageButton extraButton = findViewById(R.id.button8);
-        actionButton = findViewById(R.id.button9);
+        patternButton = findViewById(R.id.button9);
         saveButton = findViewById(R.id.save_image1);
 
         pixelEffectScroll = findViewById(R.id.effect_Pixel_category);
@@ -3848,12 +3841,12 @@ public class FacebookDp extends AppCompatActivity {
         fontAlignmentButton = findViewById(R.id.font_alligment);
         changeColorButton = findViewById(R.id.changeColor);
         randomColorButton = findViewById(R.id.random_color);
-        cameraButton = findViewById(R.id.font_changing);
+        fontButton = findViewById(R.id.font_changing);
         curveButton = findViewById(R.id.seek_opacityId);
         // The curve button starts tinted white; every text-tool listener below that deselects it
         // puts the same white tint back.
         curveButton.setColorFilter(Color.WHITE);
-        blurButton2 = findViewById(R.id.shadow_btnID);
+        shadowButton = findViewById(R.id.shadow_btnID);
         frameButton = findViewById(R.id.buttonframe);
 
         context = this;
@@ -3864,26 +3857,26 @@ public class FacebookDp extends AppCompatActivity {
         overlayLayout = findViewById(R.id.relative_seekbar2);
         textLabelOne = findViewById(R.id.text1);
         textLabelTwo = findViewById(R.id.text2);
-        strokeLabel = findViewById(R.id.text3);
-        glowLabel = findViewById(R.id.text4);
-        shapeLabel = findViewById(R.id.text5);
-        sizeLabel = findViewById(R.id.text6);
+        fontLabel = findViewById(R.id.text3);
+        curveLabel = findViewById(R.id.text4);
+        shadowLabel = findViewById(R.id.text5);
+        randomColorLabel = findViewById(R.id.text6);
         spacingLabel = findViewById(R.id.text7);
         angleLabel = findViewById(R.id.text8);
         opacityLabel = findViewById(R.id.text9);
-        hintLabel = findViewById(R.id.returntxt);
+        returnLabel = findViewById(R.id.returntxt);
         saveLabel = findViewById(R.id.savetxt);
-        mainLabel = findViewById(R.id.reset_txt);
-        blurSeekBar = findViewById(R.id.textOpacoty_seek);
-        opacitySeekBar = findViewById(R.id.seek_shadowColor);
-        brightnessSeekBar = findViewById(R.id.seek_textletter);
+        resetLabel = findViewById(R.id.reset_txt);
+        textSizeSeekBar = findViewById(R.id.textOpacoty_seek);
+        shadowRadiusSeekBar = findViewById(R.id.seek_shadowColor);
+        letterSpacingSeekBar = findViewById(R.id.seek_textletter);
         SeekBar verticalSeekBar = findViewById(R.id.seek_textline);
         colorTestScroll = findViewById(R.id.color_test);
         fontTestScroll = findViewById(R.id.font_test);
         shadowColorScroll = findViewById(R.id.shadow_color_test);
         bottomBar = findViewById(R.id.format_allignment);
         intensitySeekBar = findViewById(R.id.rotate_value);
-        rotateValueText = findViewById(R.id.rotate_val);
+        blurStrengthText = findViewById(R.id.rotate_val);
         blurSeek = findViewById(R.id.Bluge_value);
         blurValueText = findViewById(R.id.Bul_val);
         blurLayout = findViewById(R.id.Bluge_layout);
@@ -3894,22 +3887,14 @@ public class FacebookDp extends AppCompatActivity {
         System.out.println(TextHelper.builder("LayoutWidth:").append(screenWidth).append("LayoutHeight:").append(screenHeight).toString());
         filterLayout = findViewById(R.id.filter_layout);
         blurToolLayout = findViewById(R.id.blur_layout);
-        gradientLayout = findViewById(R.id.mask_layout);
-        backLayout = findViewById(R.id.btn_layout3);
+        blurMaskLayout = findViewById(R.id.mask_layout);
+        patternToolLayout = findViewById(R.id.btn_layout3);
         colorLayout = findViewById(R.id.color_lib_layout);
-        effectLayout = findViewById(R.id.btn_layout5);
-        buttonLayoutTwo = findViewById(R.id.btn_layout2);
-        squareLayout = findViewById(R.id.btn_layout1);
-        backgroundLayoutD = findViewById(R.id.btn_layout4);
-        // clearBackgroundHighlights, resetIconAndTextColors, the exit dialog and the sticker limit
-        // toast reach these views and the context under their own names.
-        backgroundLayout = backLayout;
-        styleLayout = backgroundLayoutD;
-        fontLayout = filterLayout;
-        actionButton2 = frameButton;
-        colorLabel = hintLabel;
-        mCtx = context;
-        bubbleViews = new ArrayList<>();
+        frameToolLayout = findViewById(R.id.btn_layout5);
+        textToolLayout = findViewById(R.id.btn_layout2);
+        backdropLayout = findViewById(R.id.btn_layout1);
+        stickerToolLayout = findViewById(R.id.btn_layout4);
+        addedStickers = new ArrayList<>();
         textViews = new ArrayList<>();
         // Uri.parse needs a non-null string, so the extra must be present.
         firstImageUri = Uri.parse(getIntent().getStringExtra("image_Uri"));
@@ -3998,24 +3983,24 @@ public class FacebookDp extends AppCompatActivity {
         }
         // Toggles the color panel: after all highlights are cleared its tile is highlighted, and
         // if the panel was already visible it is hidden again and the highlight removed.
-        actionButton.setOnClickListener(new View.OnClickListener() {
+        patternButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             public void onClick(View v) {
                 clearListBackgrounds();
                 clearBackgroundHighlights();
-                backLayout.setBackgroundResource(R.drawable.squarebackground);
+                patternToolLayout.setBackgroundResource(R.drawable.squarebackground);
                 resetIconAndTextColors();
                 // A color filter of 0 is fully transparent, so these calls drop any tint left on
                 // the other tool icons.
-                brightButton.setColorFilter(0);
-                fillButton.setColorFilter(0);
+                backdropButton.setColorFilter(0);
+                stickerButton.setColorFilter(0);
                 alignButton.setColorFilter(0);
                 if (colorPanel.getVisibility() == View.INVISIBLE) {
                     colorPanel.setVisibility(View.VISIBLE);
 
                 } else {
                     colorPanel.setVisibility(View.INVISIBLE);
-                    backLayout.setBackgroundResource(0);
+                    patternToolLayout.setBackgroundResource(0);
                 }
                 // Every other panel is hidden regardless of the toggle result, which keeps at most
                 // one tool panel open.
@@ -4094,7 +4079,7 @@ public class FacebookDp extends AppCompatActivity {
                 resetIconAndTextColors();
                 clearBackgroundHighlights();
                 resetButton.setColorFilter(Color.parseColor("#6DE2D4"));
-                mainLabel.setTextColor(Color.parseColor("#6DE2D4"));
+                resetLabel.setTextColor(Color.parseColor("#6DE2D4"));
                 showResetDialog();
 
                 blurLayout.setVisibility(View.INVISIBLE);
@@ -4124,7 +4109,7 @@ public class FacebookDp extends AppCompatActivity {
             public void onClick(View v) {
                 clearBackgroundHighlights();
                 clearListBackgrounds();
-                gradientLayout.setBackgroundResource(R.drawable.squarebackground);
+                blurMaskLayout.setBackgroundResource(R.drawable.squarebackground);
                 resetIconAndTextColors();
                 // The URI is chosen again on each tap, so a change to imageSourceMode made after
                 // the last tap takes effect here.
@@ -4142,7 +4127,7 @@ public class FacebookDp extends AppCompatActivity {
 
                 // The tile highlight is cleared straight away because the launch does not wait for
                 // the other activity.
-                gradientLayout.setBackgroundResource(0);
+                blurMaskLayout.setBackgroundResource(0);
                 blurLayout.setVisibility(View.INVISIBLE);
                 previewLayout.setVisibility(View.INVISIBLE);
                 pixelEffectScroll.setVisibility(View.INVISIBLE);
@@ -4163,7 +4148,7 @@ public class FacebookDp extends AppCompatActivity {
 
         // Toggles the effects list; all other panels are hidden first, then effectsScroll flips
         // between visible and hidden and its tile highlight is removed when it closes.
-        blendButton.setOnClickListener(new View.OnClickListener() {
+        filterButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             public void onClick(View v) {
                 resetIconAndTextColors();
@@ -4232,7 +4217,7 @@ public class FacebookDp extends AppCompatActivity {
                 resetIconAndTextColors();
                 clearListBackgrounds();
                 clearBackgroundHighlights();
-                effectLayout.setBackgroundResource(R.drawable.squarebackground);
+                frameToolLayout.setBackgroundResource(R.drawable.squarebackground);
                 blurLayout.setVisibility(View.INVISIBLE);
                 previewLayout.setVisibility(View.INVISIBLE);
                 pixelEffectScroll.setVisibility(View.INVISIBLE);
@@ -4250,7 +4235,7 @@ public class FacebookDp extends AppCompatActivity {
                     framesScroll.setVisibility(View.VISIBLE);
                 } else {
                     framesScroll.setVisibility(View.INVISIBLE);
-                    effectLayout.setBackgroundResource(0);
+                    frameToolLayout.setBackgroundResource(0);
                 }
                 runGarbageCollection();
             }
@@ -4259,7 +4244,7 @@ public class FacebookDp extends AppCompatActivity {
 
         // Rebuilds the blurred background from the current source bitmap and toggles the
         // blur-strength panel.
-        brightButton.setOnClickListener(new View.OnClickListener() {
+        backdropButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The zoom is reset to 0.8f on every tap, not only when it has a particular value
                 // as in the other buttons.
@@ -4267,10 +4252,10 @@ public class FacebookDp extends AppCompatActivity {
                 resetIconAndTextColors();
 
                 clearBackgroundHighlights();
-                squareLayout.setBackgroundResource(R.drawable.squarebackground);
+                backdropLayout.setBackgroundResource(R.drawable.squarebackground);
 
-                actionButton.setColorFilter(0);
-                fillButton.setColorFilter(0);
+                patternButton.setColorFilter(0);
+                stickerButton.setColorFilter(0);
                 alignButton.setColorFilter(0);
                 // Any background drawable on previewImage is removed so only the blurred bitmap
                 // set below shows.
@@ -4310,14 +4295,14 @@ public class FacebookDp extends AppCompatActivity {
                 // A SeekBar only calls its listener when the value changes, so this triggers
                 // refreshPreview only if the bar was not already at 20.
                 intensitySeekBar.setProgress(20);
-                // The panel flips between visible and hidden; when it closes, the square tile
+                // The panel flips between visible and hidden; when it closes, the backdrop tile
                 // loses its highlight.
                 if (previewLayout.getVisibility() == View.INVISIBLE) {
                     previewLayout.setVisibility(View.VISIBLE);
 
                 } else {
                     previewLayout.setVisibility(View.INVISIBLE);
-                    squareLayout.setBackgroundResource(0);
+                    backdropLayout.setBackgroundResource(0);
                 }
 
                 System.out.println(TextHelper.builder("BlurWidth:").append(blurredBitmap.getWidth()).append("BlurHeight:").append(blurredBitmap.getHeight()).toString());
@@ -4355,7 +4340,7 @@ public class FacebookDp extends AppCompatActivity {
         });
         // Dismisses the ad, records the first sticker drawable in frameIndex and toggles the
         // pixel-effect list.
-        fillButton.setOnClickListener(new View.OnClickListener() {
+        stickerButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dismissAd(FacebookDp.this);
                 frameIndex = R.drawable.sticker_1;
@@ -4363,19 +4348,19 @@ public class FacebookDp extends AppCompatActivity {
                 resetIconAndTextColors();
 
                 clearBackgroundHighlights();
-                backgroundLayoutD.setBackgroundResource(R.drawable.squarebackground);
-                brightButton.setColorFilter(0);
-                actionButton.setColorFilter(0);
+                stickerToolLayout.setBackgroundResource(R.drawable.squarebackground);
+                backdropButton.setColorFilter(0);
+                patternButton.setColorFilter(0);
                 alignButton.setColorFilter(0);
                 // The list opens only if it was hidden; a second tap hides it and clears the
-                // highlight on backgroundLayoutD.
+                // highlight on stickerToolLayout.
                 if (pixelEffectScroll.getVisibility() == View.INVISIBLE) {
 
                     pixelEffectScroll.setVisibility(View.VISIBLE);
 
                 } else {
                     pixelEffectScroll.setVisibility(View.INVISIBLE);
-                    backgroundLayoutD.setBackgroundResource(0);
+                    stickerToolLayout.setBackgroundResource(0);
 
                 }
 
@@ -4396,15 +4381,15 @@ public class FacebookDp extends AppCompatActivity {
 
             }
         });
-        // Clears any tint on the fill icon before the user has tapped anything.
-        fillButton.setColorFilter(0);
+        // Clears any tint on the sticker icon before the user has tapped anything.
+        stickerButton.setColorFilter(0);
         // Each change of the blur-strength bar updates its number label and redraws the preview.
         intensitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                 // Appending the progress text to an empty builder yields just the number, for
                 // example "20".
-                rotateValueText.setText(TextHelper.builder("").append(Integer.toString(seekBar.getProgress())).toString());
+                blurStrengthText.setText(TextHelper.builder("").append(Integer.toString(seekBar.getProgress())).toString());
 
                 refreshPreview();
             }
@@ -4438,7 +4423,7 @@ public class FacebookDp extends AppCompatActivity {
                 clearListBackgrounds();
                 resetIconAndTextColors();
                 clearBackgroundHighlights();
-                buttonLayoutTwo.setBackgroundResource(R.drawable.squarebackground);
+                textToolLayout.setBackgroundResource(R.drawable.squarebackground);
                 // The curve, bold and underline flags are reset so the new sticker starts plain.
                 curveActive = false;
                 boldEnabled = false;
@@ -4447,7 +4432,7 @@ public class FacebookDp extends AppCompatActivity {
                 blurLayout.setVisibility(View.INVISIBLE);
                 previewLayout.setVisibility(View.INVISIBLE);
                 pixelEffectScroll.setVisibility(View.INVISIBLE);
-                fillButton.setColorFilter(0);
+                stickerButton.setColorFilter(0);
                 framesScroll.setVisibility(View.INVISIBLE);
                 patternScroll.setVisibility(View.INVISIBLE);
                 bottomBar.setVisibility(View.INVISIBLE);
@@ -4463,7 +4448,7 @@ public class FacebookDp extends AppCompatActivity {
             }
         });
 
-        fillButton.setColorFilter(0);
+        stickerButton.setColorFilter(0);
         // Publishes this instance on My_Application so other classes can reach the running editor.
         My_Application.facebookDp = this;
         // Toggles the alignment bar for the active text and marks the first label and the
@@ -4478,30 +4463,30 @@ public class FacebookDp extends AppCompatActivity {
                     // selected tool.
                     textLabelOne.setTextColor(Color.parseColor("#05fceb"));
                     textLabelTwo.setTextColor(-1);
-                    strokeLabel.setTextColor(-1);
-                    glowLabel.setTextColor(-1);
-                    shapeLabel.setTextColor(-1);
-                    sizeLabel.setTextColor(-1);
+                    fontLabel.setTextColor(-1);
+                    curveLabel.setTextColor(-1);
+                    shadowLabel.setTextColor(-1);
+                    randomColorLabel.setTextColor(-1);
                     randomColorButton.setColorFilter(0);
-                    blurButton2.setBackgroundColor(0);
+                    shadowButton.setBackgroundColor(0);
                     // "#00ffffff" has zero alpha, so as a color filter it leaves the icon looking
                     // untinted, like 0.
-                    blurButton2.setColorFilter(Color.parseColor("#00ffffff"));
+                    shadowButton.setColorFilter(Color.parseColor("#00ffffff"));
                     changeColorButton.setBackgroundColor(0);
                     changeColorButton.setColorFilter(Color.parseColor("#00ffffff"));
                     curveButton.setBackgroundColor(0);
                     curveButton.setColorFilter(Color.WHITE);
-                    cameraButton.setBackgroundColor(0);
-                    cameraButton.setColorFilter(0);
+                    fontButton.setBackgroundColor(0);
+                    fontButton.setColorFilter(0);
                     fontAlignmentButton.setBackgroundColor(0);
                     fontAlignmentButton.setColorFilter(Color.parseColor("#05fceb"));
                     borderLayout.setVisibility(View.INVISIBLE);
                     seekbarLayout.setVisibility(View.INVISIBLE);
-                    opacitySeekBar.setVisibility(View.INVISIBLE);
+                    shadowRadiusSeekBar.setVisibility(View.INVISIBLE);
                     fontTestScroll.setVisibility(View.INVISIBLE);
                     shadowColorScroll.setVisibility(View.INVISIBLE);
                     colorTestScroll.setVisibility(View.INVISIBLE);
-                    blurSeekBar.setVisibility(View.INVISIBLE);
+                    textSizeSeekBar.setVisibility(View.INVISIBLE);
                     patternScroll.setVisibility(View.INVISIBLE);
                     // Only the alignment bar toggles; every other text panel was hidden just
                     // above.
@@ -4523,28 +4508,28 @@ public class FacebookDp extends AppCompatActivity {
                     clearListBackgrounds();
                     textLabelOne.setTextColor(-1);
                     textLabelTwo.setTextColor(Color.parseColor("#05fceb"));
-                    strokeLabel.setTextColor(-1);
-                    glowLabel.setTextColor(-1);
-                    shapeLabel.setTextColor(-1);
-                    sizeLabel.setTextColor(-1);
+                    fontLabel.setTextColor(-1);
+                    curveLabel.setTextColor(-1);
+                    shadowLabel.setTextColor(-1);
+                    randomColorLabel.setTextColor(-1);
                     randomColorButton.setColorFilter(0);
-                    blurButton2.setBackgroundColor(0);
-                    blurButton2.setColorFilter(Color.parseColor("#00ffffff"));
+                    shadowButton.setBackgroundColor(0);
+                    shadowButton.setColorFilter(Color.parseColor("#00ffffff"));
                     fontAlignmentButton.setBackgroundColor(0);
                     fontAlignmentButton.setColorFilter(Color.parseColor("#00ffffff"));
                     curveButton.setBackgroundColor(0);
                     curveButton.setColorFilter(Color.WHITE);
-                    cameraButton.setBackgroundColor(0);
-                    cameraButton.setColorFilter(0);
+                    fontButton.setBackgroundColor(0);
+                    fontButton.setColorFilter(0);
                     changeColorButton.setColorFilter(Color.parseColor("#05fceb"));
                     changeColorButton.setBackgroundColor(0);
                     borderLayout.setVisibility(View.INVISIBLE);
                     seekbarLayout.setVisibility(View.INVISIBLE);
-                    opacitySeekBar.setVisibility(View.INVISIBLE);
+                    shadowRadiusSeekBar.setVisibility(View.INVISIBLE);
                     fontTestScroll.setVisibility(View.INVISIBLE);
                     shadowColorScroll.setVisibility(View.INVISIBLE);
                     bottomBar.setVisibility(View.INVISIBLE);
-                    blurSeekBar.setVisibility(View.INVISIBLE);
+                    textSizeSeekBar.setVisibility(View.INVISIBLE);
                     // The color list opens only when neither it nor the pattern list is showing;
                     // otherwise the tap hides it.
                     if (colorTestScroll.getVisibility() == View.INVISIBLE && patternScroll.getVisibility() == View.INVISIBLE) {
@@ -4563,25 +4548,25 @@ public class FacebookDp extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "Please add Text", Toast.LENGTH_SHORT).show();
                 } else {
                     clearListBackgrounds();
-                    strokeLabel.setTextColor(-1);
+                    fontLabel.setTextColor(-1);
                     textLabelTwo.setTextColor(-1);
                     textLabelOne.setTextColor(-1);
-                    glowLabel.setTextColor(Color.parseColor("#05fceb"));
-                    shapeLabel.setTextColor(-1);
-                    sizeLabel.setTextColor(-1);
+                    curveLabel.setTextColor(Color.parseColor("#05fceb"));
+                    shadowLabel.setTextColor(-1);
+                    randomColorLabel.setTextColor(-1);
                     randomColorButton.setColorFilter(0);
-                    blurButton2.setBackgroundColor(0);
-                    blurButton2.setColorFilter(Color.parseColor("#00ffffff"));
+                    shadowButton.setBackgroundColor(0);
+                    shadowButton.setColorFilter(Color.parseColor("#00ffffff"));
                     fontAlignmentButton.setBackgroundColor(0);
                     fontAlignmentButton.setColorFilter(Color.parseColor("#00ffffff"));
                     changeColorButton.setBackgroundColor(0);
                     changeColorButton.setColorFilter(0);
                     curveButton.setBackgroundColor(0);
                     curveButton.setColorFilter(Color.parseColor("#05fceb"));
-                    cameraButton.setBackgroundColor(0);
-                    cameraButton.setColorFilter(0);
+                    fontButton.setBackgroundColor(0);
+                    fontButton.setColorFilter(0);
                     borderLayout.setVisibility(View.INVISIBLE);
-                    opacitySeekBar.setVisibility(View.INVISIBLE);
+                    shadowRadiusSeekBar.setVisibility(View.INVISIBLE);
                     shadowColorScroll.setVisibility(View.INVISIBLE);
                     colorTestScroll.setVisibility(View.INVISIBLE);
                     bottomBar.setVisibility(View.INVISIBLE);
@@ -4612,38 +4597,38 @@ public class FacebookDp extends AppCompatActivity {
                 }
             }
         });
-        // Toggles the font list for the active text and marks the stroke label and this icon as
+        // Toggles the font list for the active text and marks the font label and this icon as
         // selected.
-        cameraButton.setOnClickListener(new View.OnClickListener() {
+        fontButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (activeTextView == null) {
                     Toast.makeText(getApplicationContext(), "Please add Text", Toast.LENGTH_SHORT).show();
                 } else {
                     clearListBackgrounds();
-                    glowLabel.setTextColor(-1);
+                    curveLabel.setTextColor(-1);
                     textLabelTwo.setTextColor(-1);
-                    strokeLabel.setTextColor(Color.parseColor("#05fceb"));
+                    fontLabel.setTextColor(Color.parseColor("#05fceb"));
                     textLabelOne.setTextColor(-1);
-                    shapeLabel.setTextColor(-1);
-                    sizeLabel.setTextColor(-1);
+                    shadowLabel.setTextColor(-1);
+                    randomColorLabel.setTextColor(-1);
                     randomColorButton.setColorFilter(0);
-                    blurButton2.setBackgroundColor(0);
-                    blurButton2.setColorFilter(Color.parseColor("#00ffffff"));
+                    shadowButton.setBackgroundColor(0);
+                    shadowButton.setColorFilter(Color.parseColor("#00ffffff"));
                     fontAlignmentButton.setBackgroundColor(0);
                     fontAlignmentButton.setColorFilter(Color.parseColor("#00ffffff"));
                     changeColorButton.setBackgroundColor(0);
                     changeColorButton.setColorFilter(Color.parseColor("#00ffffff"));
                     curveButton.setBackgroundColor(0);
                     curveButton.setColorFilter(Color.WHITE);
-                    cameraButton.setBackgroundColor(0);
-                    cameraButton.setColorFilter(Color.parseColor("#05fceb"));
+                    fontButton.setBackgroundColor(0);
+                    fontButton.setColorFilter(Color.parseColor("#05fceb"));
                     borderLayout.setVisibility(View.INVISIBLE);
                     seekbarLayout.setVisibility(View.INVISIBLE);
-                    opacitySeekBar.setVisibility(View.INVISIBLE);
+                    shadowRadiusSeekBar.setVisibility(View.INVISIBLE);
                     shadowColorScroll.setVisibility(View.INVISIBLE);
                     colorTestScroll.setVisibility(View.INVISIBLE);
                     bottomBar.setVisibility(View.INVISIBLE);
-                    blurSeekBar.setVisibility(View.INVISIBLE);
+                    textSizeSeekBar.setVisibility(View.INVISIBLE);
                     patternScroll.setVisibility(View.INVISIBLE);
                     // Opens the font list if hidden, otherwise hides it; the other text panels
                     // were closed above.
@@ -4656,13 +4641,13 @@ public class FacebookDp extends AppCompatActivity {
             }
         });
         // Caps the shadow radius at 20, so progress runs from 0 to 20.
-        opacitySeekBar.setMax(20);
+        shadowRadiusSeekBar.setMax(20);
         // Moving the bar reapplies the shadow of the active text with previousColor and the new
         // radius, for example radius 12 for progress 12.
-        opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        shadowRadiusSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (activeTextView != null) {
-                    shadowProgress = opacitySeekBar.getProgress();
+                    shadowProgress = shadowRadiusSeekBar.getProgress();
                     System.out.println(shadowProgress);
                     activeTextView.setshadowlayer(previousColor, shadowProgress);
                 }
@@ -4676,7 +4661,7 @@ public class FacebookDp extends AppCompatActivity {
         });
         // Moving this bar sets the text size of activeStickerText to the raw progress value and
         // keeps it in textSizeValue.
-        blurSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        textSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (activeStickerText != null) {
                     textSizeValue = progress;
@@ -4699,50 +4684,50 @@ public class FacebookDp extends AppCompatActivity {
 
         // Shows or hides the shadow color list, shadow radius bar and border panel together for
         // the active text.
-        blurButton2.setOnClickListener(new View.OnClickListener() {
+        shadowButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (activeTextView == null) {
                     Toast.makeText(getApplicationContext(), "Please add Text", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 clearListBackgrounds();
-                shapeLabel.setTextColor(Color.parseColor("#05fceb"));
+                shadowLabel.setTextColor(Color.parseColor("#05fceb"));
                 textLabelTwo.setTextColor(-1);
-                strokeLabel.setTextColor(-1);
-                glowLabel.setTextColor(-1);
+                fontLabel.setTextColor(-1);
+                curveLabel.setTextColor(-1);
                 textLabelOne.setTextColor(-1);
-                sizeLabel.setTextColor(-1);
+                randomColorLabel.setTextColor(-1);
                 randomColorButton.setColorFilter(0);
-                cameraButton.setBackgroundColor(0);
-                cameraButton.setColorFilter(Color.parseColor("#00ffffff"));
+                fontButton.setBackgroundColor(0);
+                fontButton.setColorFilter(Color.parseColor("#00ffffff"));
                 curveButton.setBackgroundColor(0);
                 curveButton.setColorFilter(Color.WHITE);
                 changeColorButton.setBackgroundColor(0);
                 changeColorButton.setColorFilter(Color.parseColor("#00ffffff"));
                 fontAlignmentButton.setBackgroundColor(0);
                 fontAlignmentButton.setColorFilter(Color.parseColor("#00ffffff"));
-                blurButton2.setBackgroundColor(0);
-                blurButton2.setColorFilter(Color.parseColor("#05fceb"));
+                shadowButton.setBackgroundColor(0);
+                shadowButton.setColorFilter(Color.parseColor("#05fceb"));
                 seekbarLayout.setVisibility(View.INVISIBLE);
                 colorTestScroll.setVisibility(View.INVISIBLE);
                 fontTestScroll.setVisibility(View.INVISIBLE);
                 bottomBar.setVisibility(View.INVISIBLE);
-                blurSeekBar.setVisibility(View.INVISIBLE);
+                textSizeSeekBar.setVisibility(View.INVISIBLE);
                 patternScroll.setVisibility(View.INVISIBLE);
                 // All three are shown only when all three are hidden; if any one is visible the
                 // tap hides all three.
-                if (shadowColorScroll.getVisibility() == View.INVISIBLE && opacitySeekBar.getVisibility() == View.INVISIBLE && borderLayout.getVisibility() == View.INVISIBLE) {
+                if (shadowColorScroll.getVisibility() == View.INVISIBLE && shadowRadiusSeekBar.getVisibility() == View.INVISIBLE && borderLayout.getVisibility() == View.INVISIBLE) {
                     shadowColorScroll.setVisibility(View.VISIBLE);
-                    opacitySeekBar.setVisibility(View.VISIBLE);
+                    shadowRadiusSeekBar.setVisibility(View.VISIBLE);
                     borderLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 shadowColorScroll.setVisibility(View.INVISIBLE);
-                opacitySeekBar.setVisibility(View.INVISIBLE);
+                shadowRadiusSeekBar.setVisibility(View.INVISIBLE);
                 borderLayout.setVisibility(View.INVISIBLE);
             }
         });
-        // Gives the active text a random color and highlights the random icon and the size label.
+        // Gives the active text a random color and highlights the random icon and its label.
         randomColorButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (activeTextView == null) {
@@ -4751,28 +4736,28 @@ public class FacebookDp extends AppCompatActivity {
                 }
                 clearListBackgrounds();
                 updateSelectionColors();
-                cameraButton.setColorFilter(0);
-                strokeLabel.setTextColor(-1);
+                fontButton.setColorFilter(0);
+                fontLabel.setTextColor(-1);
                 changeColorButton.setColorFilter(0);
                 textLabelTwo.setTextColor(-1);
                 activeTextView.randomizeColor();
-                blurButton2.setColorFilter(0);
-                shapeLabel.setTextColor(-1);
+                shadowButton.setColorFilter(0);
+                shadowLabel.setTextColor(-1);
                 randomColorButton.setColorFilter(Color.parseColor("#05fceb"));
-                sizeLabel.setTextColor(Color.parseColor("#05fceb"));
+                randomColorLabel.setTextColor(Color.parseColor("#05fceb"));
                 seekbarLayout.setVisibility(View.INVISIBLE);
                 colorTestScroll.setVisibility(View.INVISIBLE);
                 fontTestScroll.setVisibility(View.INVISIBLE);
                 bottomBar.setVisibility(View.INVISIBLE);
-                blurSeekBar.setVisibility(View.INVISIBLE);
+                textSizeSeekBar.setVisibility(View.INVISIBLE);
                 shadowColorScroll.setVisibility(View.INVISIBLE);
-                opacitySeekBar.setVisibility(View.INVISIBLE);
+                shadowRadiusSeekBar.setVisibility(View.INVISIBLE);
                 borderLayout.setVisibility(View.INVISIBLE);
             }
         });
 
         // Sets letter spacing on activeStickerText while there is one.
-        brightnessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        letterSpacingSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Integer division groups the progress into steps of 20: 0 to 19 gives 0, 20 to 39
                 // gives 1, 45 gives 2.
@@ -4892,7 +4877,7 @@ public class FacebookDp extends AppCompatActivity {
         returnButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 returnButton.setColorFilter(Color.parseColor("#05fceb"));
-                hintLabel.setTextColor(Color.parseColor("#05fceb"));
+                returnLabel.setTextColor(Color.parseColor("#05fceb"));
                 clearListBackgrounds();
                 clearBackgroundHighlights();
                 colorPanel.setVisibility(View.INVISIBLE);
@@ -5112,14 +5097,14 @@ public class FacebookDp extends AppCompatActivity {
             public void onClick(BubbleTextView bubbleTextView) {
                 // Points the shared dialog at this bubble. Placeholder text is cleared so the user
                 // starts from an empty field; real text is kept, with the cursor at its end.
-                FacebookDp.this.adHelper.targetView = bubbleTextView;
-                if (FacebookDp.this.adHelper.defaultText.equals(bubbleTextView.getmStr())) {
-                    FacebookDp.this.adHelper.editText.setText("");
+                FacebookDp.this.textInputDialog.targetView = bubbleTextView;
+                if (FacebookDp.this.textInputDialog.defaultText.equals(bubbleTextView.getmStr())) {
+                    FacebookDp.this.textInputDialog.editText.setText("");
                 } else {
-                    FacebookDp.this.adHelper.editText.setText(bubbleTextView.getmStr());
-                    FacebookDp.this.adHelper.editText.setSelection(bubbleTextView.getmStr().length());
+                    FacebookDp.this.textInputDialog.editText.setText(bubbleTextView.getmStr());
+                    FacebookDp.this.textInputDialog.editText.setSelection(bubbleTextView.getmStr().length());
                 }
-                FacebookDp.this.adHelper.show();
+                FacebookDp.this.textInputDialog.show();
             }
 
 
