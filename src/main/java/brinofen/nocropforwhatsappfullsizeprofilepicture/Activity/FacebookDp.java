@@ -27,7 +27,6 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -36,6 +35,7 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -450,7 +450,6 @@ public class FacebookDp extends AppCompatActivity {
         };
         firstTimeValue = "IsFirstTimeloaded";
         shadowProgress = 0;
-        int sdkInt = Build.VERSION.SDK_INT;
         selectedPosition = -1;
         imageSourceMode = 0;
         maxHistory = 10;
@@ -533,7 +532,7 @@ public class FacebookDp extends AppCompatActivity {
         ColorPickerBuilder builder = new ColorPickerBuilder(context);
         builder.dialogBuilder.params.title = "Choose color";
         // The first entry of initialColors is the colour the wheel opens on.
-        builder.initialColors[0] = -65536;
+        builder.initialColors[0] = Color.RED;
         WheelRenderer renderer = BlurHelper.getRenderer(ColorPickerView.WHEEL_TYPE.FLOWER);
         builder.colorPickerView.setRenderer(renderer);
         builder.colorPickerView.setDensity(12);
@@ -590,15 +589,15 @@ public class FacebookDp extends AppCompatActivity {
         spacingLabel.setTextColor(-1);
         angleLabel.setTextColor(-1);
         opacityLabel.setTextColor(-1);
-        if (colorTestScroll.getVisibility() == 0) {
+        if (colorTestScroll.getVisibility() == View.VISIBLE) {
             changeColorButton.setColorFilter(Color.parseColor("#6DE2D4"));
             textLabelTwo.setTextColor(Color.parseColor("#6DE2D4"));
         }
-        if (fontTestScroll.getVisibility() == 0) {
+        if (fontTestScroll.getVisibility() == View.VISIBLE) {
             fontButton.setColorFilter(Color.parseColor("#6DE2D4"));
             fontLabel.setTextColor(Color.parseColor("#6DE2D4"));
         }
-        if (shadowColorScroll.getVisibility() == 0) {
+        if (shadowColorScroll.getVisibility() == View.VISIBLE) {
             shadowButton.setColorFilter(Color.parseColor("#6DE2D4"));
             shadowLabel.setTextColor(Color.parseColor("#6DE2D4"));
         }
@@ -918,9 +917,9 @@ public class FacebookDp extends AppCompatActivity {
                 // refreshPreview gives the same image.
                 current.previewImage.setImageBitmap(BlurHelper.blur(current.blurScaledBitmap, 20));
                 FacebookDp.this.intensitySeekBar.setProgress(20);
-                // Visibility 4 is View.INVISIBLE. An invisible preview becomes visible, and any
-                // other state, including GONE, becomes INVISIBLE.
-                if (FacebookDp.this.previewLayout.getVisibility() == 4) {
+                // An invisible preview becomes visible, and any other state, including GONE,
+                // becomes INVISIBLE.
+                if (FacebookDp.this.previewLayout.getVisibility() == View.INVISIBLE) {
                     FacebookDp.this.previewLayout.setVisibility(View.VISIBLE);
                 } else {
                     FacebookDp.this.previewLayout.setVisibility(View.INVISIBLE);
@@ -972,18 +971,17 @@ public class FacebookDp extends AppCompatActivity {
         // not throw but gives an infinite factor.
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        // Despite the names, scaleX and scaleY hold the target width and height in pixels, not
-        // factors. They start as the bounds and are only recomputed when the bitmap differs from
-        // them.
-        float scaleX = maxWidth;
-        float scaleY = maxHeight;
+        // Target width and height in pixels. They start as the bounds and are only recomputed
+        // when the bitmap differs from them.
+        float targetWidth = maxWidth;
+        float targetHeight = maxHeight;
         // Scaling is skipped only when both sides already equal the bounds. A bitmap that matches
         // in width but not in height still goes through the factor calculation.
         if (height != maxHeight || width != maxWidth) {
             // Factor each side would need to reach its bound. For a 400x200 bitmap in a 100x100
             // box: 100/400 = 0.25 and 100/200 = 0.5.
-            float scaleXFactor = scaleX / ((float) width);
-            float scaleYFactor = scaleY / ((float) height);
+            float scaleXFactor = targetWidth / ((float) width);
+            float scaleYFactor = targetHeight / ((float) height);
             // Keeps the smaller factor so that both sides fit. scaleYFactor is reused to hold it:
             // 0.25 in the example above.
             if (scaleXFactor < scaleYFactor) {
@@ -992,12 +990,12 @@ public class FacebookDp extends AppCompatActivity {
             // Both sides use the same factor, which keeps the aspect ratio. 400x200 gives 100x50,
             // and one side always lands on its bound. A 50x50 bitmap in a 200x100 box gets factors
             // 4 and 2, so it is enlarged to 100x100.
-            scaleX = ((float) width) * scaleYFactor;
-            scaleY = ((float) height) * scaleYFactor;
+            targetWidth = ((float) width) * scaleYFactor;
+            targetHeight = ((float) height) * scaleYFactor;
         }
         // The casts truncate toward zero, so a fractional size loses up to one pixel rather than
         // rounding. The final true asks createScaledBitmap for filtered resampling.
-        return Bitmap.createScaledBitmap(bitmap, (int) scaleX, (int) scaleY, true);
+        return Bitmap.createScaledBitmap(bitmap, (int) targetWidth, (int) targetHeight, true);
     }
 
     /**
@@ -2869,14 +2867,14 @@ public class FacebookDp extends AppCompatActivity {
     }
 
     /**
-     * Saves s under the key "loadedfirsttime" in the preference file "LoadScreen"; a later call
-     * overwrites the value, and a null s is passed on to putString unchanged.
+     * Saves value under the key "loadedfirsttime" in the preference file "LoadScreen"; a later call
+     * overwrites it, and a null value is passed on to putString unchanged.
      */
-    public void saveLoadedFirstTime(String s) {
-        // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
-        SharedPreferences pereference = getSharedPreferences("LoadScreen", 0);
-        SharedPreferences.Editor editor = pereference.edit();
-        editor.putString("loadedfirsttime", s);
+    public void saveLoadedFirstTime(String value) {
+        // Only this app can read the file.
+        SharedPreferences preferences = getSharedPreferences("LoadScreen", MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString("loadedfirsttime", value);
         editor.apply();
         editor.commit();
     }
@@ -2889,11 +2887,11 @@ public class FacebookDp extends AppCompatActivity {
      */
     public final void addStickerFromResource(int stickerResource) {
         StickerView1 stickerView1 = new StickerView1(getApplicationContext());
-        Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(), stickerResource);
+        Bitmap stickerBitmap = BitmapFactory.decodeResource(getResources(), stickerResource);
 
         // screenWidth is given for both size arguments, so every sticker is set up from the same
         // value no matter what the bitmap's own size is.
-        stickerView1.setBitmap(bitmap1, screenWidth, screenWidth);
+        stickerView1.setBitmap(stickerBitmap, screenWidth, screenWidth);
         hasStickers = true;
 
         // Tapping a sticker makes it the only one in edit mode
@@ -3588,7 +3586,7 @@ public class FacebookDp extends AppCompatActivity {
      * Request codes matched in onActivityResult; request 4 is handled only with result code 2, and
      * request 10 only with result code 8.
      */
-    final static int SetImageRequest = 4, LoadImageRequest = 10;
+    final static int REVERSE_BLUR_REQUEST = 4, BLUR_MASK_REQUEST = 10;
 
     /**
      * Zooms the image to twice its base scale and hides the shared overlay.
@@ -3603,15 +3601,15 @@ public class FacebookDp extends AppCompatActivity {
         // Shared by both branches; stays null if opening the URI throws, because the exception is
         // only printed. A result that can't be decoded leaves the editor as it was.
         InputStream is = null;
-        if (requestCode == SetImageRequest) {
+        if (requestCode == REVERSE_BLUR_REQUEST) {
             if (resultCode == 2) {
                 if (data != null) {
                     // The picker passes the image location as a string extra keyed image-uriB,
                     // which is parsed back into a Uri here.
-                    String wallpaperUri = data.getStringExtra("image-uriB");
-                    Uri selectedImagePath = Uri.parse(wallpaperUri);
+                    String uriString = data.getStringExtra("image-uriB");
+                    Uri resultUri = Uri.parse(uriString);
                     try {
-                        is = getContentResolver().openInputStream(selectedImagePath);
+                        is = getContentResolver().openInputStream(resultUri);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -3636,42 +3634,41 @@ public class FacebookDp extends AppCompatActivity {
                         scaledBitmap = Bitmap.createScaledBitmap(firstBitmap, screenWidth, screenWidth, false);
                         scaledBitmap = BlurHelper.blur(scaledBitmap, 20);
                         System.out.println("width :" + screenWidth + " twid " + scaledBitmap);
-                        RelativeLayout.LayoutParams nytms = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
-                        // -1 is RelativeLayout.TRUE, which centres the canvas in its parent.
-                        nytms.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-                        canvasLayout.setLayoutParams(nytms);
+                        RelativeLayout.LayoutParams canvasParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
+                        canvasParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+                        canvasLayout.setLayoutParams(canvasParams);
                         previewImage.setImageBitmap(scaledBitmap);
 
                     } else if (MainActivity1.cropMode == 2) {
-                        // Example: a screenWidth of 1080 gives th 675.0, so the canvas and the
+                        // Example: a screenWidth of 1080 gives 675.0, so the canvas and the
                         // background are 1080 by 675; the int cast drops any fraction.
-                        float th = screenWidth / 1.6f;
-                        System.out.println("width :" + screenWidth + " twid " + th);
-                        scaledBitmap = Bitmap.createScaledBitmap(firstBitmap, screenWidth, (int) th, false);
+                        float scaledHeight = screenWidth / 1.6f;
+                        System.out.println("width :" + screenWidth + " twid " + scaledHeight);
+                        scaledBitmap = Bitmap.createScaledBitmap(firstBitmap, screenWidth, (int) scaledHeight, false);
                         scaledBitmap = BlurHelper.blur(scaledBitmap, 20);
-                        RelativeLayout.LayoutParams nytms = new RelativeLayout.LayoutParams(screenWidth, (int) th);
-                        nytms.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-                        canvasLayout.setLayoutParams(nytms);
+                        RelativeLayout.LayoutParams canvasParams = new RelativeLayout.LayoutParams(screenWidth, (int) scaledHeight);
+                        canvasParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+                        canvasLayout.setLayoutParams(canvasParams);
                         previewImage.setImageBitmap(scaledBitmap);
 
                     }
                     // Set only after the views are updated, so these fields change only when the
                     // result carried data.
                     imageSourceMode = 1;
-                    intentImageUri = selectedImagePath;
+                    intentImageUri = resultUri;
                 }
             }
 
-        } else if (requestCode == LoadImageRequest) {
+        } else if (requestCode == BLUR_MASK_REQUEST) {
             if (resultCode == 8) {
                 if (data != null) {
                     // This request passes its URI under the Bitmap key; otherwise the handling
                     // matches the request 4 branch, but it fills previewBitmap and photoUri
                     // instead.
-                    String wallpaperUri = data.getStringExtra("Bitmap");
-                    Uri selectedPhotoPath = Uri.parse(wallpaperUri);
+                    String uriString = data.getStringExtra("Bitmap");
+                    Uri resultUri = Uri.parse(uriString);
                     try {
-                        is = getContentResolver().openInputStream(selectedPhotoPath);
+                        is = getContentResolver().openInputStream(resultUri);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -3692,22 +3689,22 @@ public class FacebookDp extends AppCompatActivity {
                         scaledBitmap = Bitmap.createScaledBitmap(previewBitmap, screenWidth, screenWidth, false);
                         scaledBitmap = BlurHelper.blur(scaledBitmap, 20);
                         System.out.println("width :" + screenWidth + " twid " + scaledBitmap);
-                        RelativeLayout.LayoutParams nytms = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
-                        nytms.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-                        canvasLayout.setLayoutParams(nytms);
+                        RelativeLayout.LayoutParams canvasParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
+                        canvasParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+                        canvasLayout.setLayoutParams(canvasParams);
                         previewImage.setImageBitmap(scaledBitmap);
 
                     } else if (MainActivity1.cropMode == 2) {
-                        float th = screenWidth / 1.6f;
-                        System.out.println("width :" + screenWidth + " twid " + th);
-                        scaledBitmap = Bitmap.createScaledBitmap(previewBitmap, screenWidth, (int) th, false);
+                        float scaledHeight = screenWidth / 1.6f;
+                        System.out.println("width :" + screenWidth + " twid " + scaledHeight);
+                        scaledBitmap = Bitmap.createScaledBitmap(previewBitmap, screenWidth, (int) scaledHeight, false);
                         scaledBitmap = BlurHelper.blur(scaledBitmap, 20);
-                        RelativeLayout.LayoutParams nytms = new RelativeLayout.LayoutParams(screenWidth, (int) th);
-                        nytms.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-                        canvasLayout.setLayoutParams(nytms);
+                        RelativeLayout.LayoutParams canvasParams = new RelativeLayout.LayoutParams(screenWidth, (int) scaledHeight);
+                        canvasParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+                        canvasLayout.setLayoutParams(canvasParams);
                         previewImage.setImageBitmap(scaledBitmap);
                     }
-                    photoUri = selectedPhotoPath;
+                    photoUri = resultUri;
                     imageSourceMode = 2;
 
                 }
@@ -3769,8 +3766,7 @@ public class FacebookDp extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getSupportActionBar().hide();
-        int sdkVersion = Build.VERSION.SDK_INT;
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_facebook_dp);
         // System.gc is only a request, so memory is not guaranteed to be freed before the layout
         // and bitmaps are created.
@@ -3932,9 +3928,9 @@ public class FacebookDp extends AppCompatActivity {
         // Chooses the background shape from MainActivity1.cropMode: 2 gives a wide canvas, 1, 3
         // and 4 give a square one, and any other value leaves both the canvas size and the
         // background image unchanged.
-        int i11 = MainActivity1.cropMode;
-        if (i11 != 1) {
-            if (i11 == 2) {
+        int cropMode = MainActivity1.cropMode;
+        if (cropMode != 1) {
+            if (cropMode == 2) {
                 // For a 1080 px wide screen this gives 1080 / 1.6 = 675.0, so the canvas and
                 // background become 1080 by 675.
                 float scaledHeight = ((float) screenWidth) / 1.6f;
@@ -3948,25 +3944,25 @@ public class FacebookDp extends AppCompatActivity {
                 // The canvas is resized to exactly the background's size so the blurred image
                 // fills it without stretching.
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth, (int) scaledHeight);
-                params.addRule(13, -1);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 canvasLayout.setLayoutParams(params);
                 previewImage.setImageBitmap(scaledBitmap);
-            } else if (i11 == 3) {
+            } else if (cropMode == 3) {
                 // Modes 3 and 4 produce the same square screenWidth by screenWidth background as
                 // mode 1 below.
                 scaledBitmap = Bitmap.createScaledBitmap(originalBitmap, screenWidth, screenWidth, false);
                 scaledBitmap = BlurHelper.blur(scaledBitmap, 20);
                 System.out.println(TextHelper.builder("width :").append(screenWidth).append(" twid ").append(scaledBitmap).toString());
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
-                params.addRule(13, -1);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 canvasLayout.setLayoutParams(params);
                 previewImage.setImageBitmap(scaledBitmap);
-            } else if (i11 == 4) {
+            } else if (cropMode == 4) {
                 scaledBitmap = Bitmap.createScaledBitmap(originalBitmap, screenWidth, screenWidth, false);
                 scaledBitmap = BlurHelper.blur(scaledBitmap, 20);
                 System.out.println(TextHelper.builder("width :").append(screenWidth).append(" twid ").append(scaledBitmap).toString());
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
-                params.addRule(13, -1);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 canvasLayout.setLayoutParams(params);
                 previewImage.setImageBitmap(scaledBitmap);
             }
@@ -3977,7 +3973,7 @@ public class FacebookDp extends AppCompatActivity {
             scaledBitmap = BlurHelper.blur(scaledBitmap, 20);
             System.out.println(TextHelper.builder("width :").append(screenWidth).append(" twid ").append(scaledBitmap).toString());
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
-            params.addRule(13, -1);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             canvasLayout.setLayoutParams(params);
             previewImage.setImageBitmap(scaledBitmap);
         }
@@ -4049,7 +4045,7 @@ public class FacebookDp extends AppCompatActivity {
                 runGarbageCollection();
                 // Request code 4 is what the result callback receives for this launch, which
                 // separates it from the blur-mask result sent with 10.
-                startActivityForResult(intent, 4);
+                startActivityForResult(intent, REVERSE_BLUR_REQUEST);
 
                 // startActivityForResult returns immediately, so the highlight set a moment ago is
                 // removed at once and the panels are hidden while the other activity opens.
@@ -4123,7 +4119,7 @@ public class FacebookDp extends AppCompatActivity {
                 Intent intent = new Intent(FacebookDp.this, BlurMask.class);
                 intent.putExtra("image_Uri", currentImageUri.toString());
                 runGarbageCollection();
-                startActivityForResult(intent, 10);
+                startActivityForResult(intent, BLUR_MASK_REQUEST);
 
                 // The tile highlight is cleared straight away because the launch does not wait for
                 // the other activity.
@@ -4405,7 +4401,7 @@ public class FacebookDp extends AppCompatActivity {
         blurSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 blurValueText.setText(TextHelper.builder("").append(Integer.toString(seekBar.getProgress())).toString());
-                new ProcessingTask().execute(new String[]{String.valueOf(5)});
+                new ProcessingTask().execute(String.valueOf(5));
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -5088,8 +5084,7 @@ public class FacebookDp extends AppCompatActivity {
                 int index = textViews.indexOf(bubbleTextView);
                 // Does nothing when the bubble is already last in textViews.
                 if (index != textViews.size() - 1) {
-                    ArrayList<View> list = textViews;
-                    list.add((BubbleTextView) textViews.remove(index));
+                    textViews.add(textViews.remove(index));
                 }
             }
 
@@ -5109,7 +5104,7 @@ public class FacebookDp extends AppCompatActivity {
 
 
             @Override
-            public void onEdit(BubbleTextView bubbleTextView2) {
+            public void onEdit(BubbleTextView touchedBubble) {
 
                 // Touching a bubble takes edit mode away from any selected sticker.
                 if (selectedSticker != null) {
@@ -5120,7 +5115,7 @@ public class FacebookDp extends AppCompatActivity {
                 // before the icons below are set from it.
                 if (activeTextView != null) {
                     activeTextView.setInEdit(false);
-                    activeTextView = bubbleTextView2;
+                    activeTextView = touchedBubble;
                     activeTextView.setInEdit(true);
                 }
                 // Sets the curve icon from the active bubble: the curve image when it is curved,
@@ -5165,8 +5160,8 @@ public class FacebookDp extends AppCompatActivity {
 
             }
         });
-        // -1 is MATCH_PARENT for both dimensions, so the bubble's view spans the whole canvas.
-        canvasLayout.addView(bubbleTextView, new RelativeLayout.LayoutParams(-1, -1));
+        // The bubble's view spans the whole canvas.
+        canvasLayout.addView(bubbleTextView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         textViews.add(bubbleTextView);
         TextCounter.count++;
         // A new bubble always becomes the single item in edit mode, so the sticker and the
@@ -5192,9 +5187,9 @@ public class FacebookDp extends AppCompatActivity {
     /**
      * Static helper; it dismisses the ad only when a controller exists and reports ready.
      */
-    public static void dismissAd(FacebookDp activityEditFree) {
-        if (activityEditFree.adController != null && activityEditFree.adController.isReady()) {
-            activityEditFree.adController.ad.dismiss();
+    public static void dismissAd(FacebookDp editor) {
+        if (editor.adController != null && editor.adController.isReady()) {
+            editor.adController.ad.dismiss();
         }
     }
 
@@ -5209,7 +5204,7 @@ public class FacebookDp extends AppCompatActivity {
 
             // Name is ProfilePicMaker_N.png with N the time of the save in milliseconds, for example
             // ProfilePicMaker_1765000000000.png, so no earlier picture's name is taken again.
-            File savedImage = new File(dir, String.format("%s_%d.png", new Object[]{"ProfilePicMaker", Long.valueOf(System.currentTimeMillis())}));
+            File savedImage = new File(dir, String.format("%s_%d.png", "ProfilePicMaker", System.currentTimeMillis()));
             // An existing file with that name is deleted and recreated, so the new image replaces
             // it.
             if (savedImage.exists() && savedImage.delete()) {
