@@ -21,9 +21,11 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -104,9 +106,8 @@ public class MainActivity1 extends AppCompatActivity {
 
 
     public void loadInterstitialAd() {
-        InterstitialAdHolder interstitialAd = this.interstitialAd;
         AdRequestData adRequest = new AdRequestData.Builder().build();
-        interstitialAd.delegate.loadAd(adRequest.delegate);
+        this.interstitialAd.delegate.loadAd(adRequest.delegate);
     }
 
     public static void loadBannerAfterLayout(MainActivity1 activity) {
@@ -122,14 +123,14 @@ public class MainActivity1 extends AppCompatActivity {
         final Display display = getWindowManager().getDefaultDisplay();
         final DisplayMetrics displayMetrics = new DisplayMetrics();
         display.getMetrics(displayMetrics);
-        float w = displayMetrics.density;
+        float density = displayMetrics.density;
         // The container reports 0 width before its first layout; in that case the full screen
         // width is used instead.
-        int liquidWidth = adContainer.getWidth();
-        if (liquidWidth == 0) liquidWidth = displayMetrics.widthPixels;
+        int containerWidth = adContainer.getWidth();
+        if (containerWidth == 0) containerWidth = displayMetrics.widthPixels;
         // This converts pixels to dp. For example, 1080 px at density 2.75 gives 392 dp.
-        int widthPixels = (int) (liquidWidth / w);
-        adView.setAdSize(BannerSize.forWidth(this, widthPixels));
+        int adWidth = (int) (containerWidth / density);
+        adView.setAdSize(BannerSize.forWidth(this, adWidth));
 
         AdRequestData.Builder adRequestBuilder = new AdRequestData.Builder();
         adRequestBuilder.delegate.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
@@ -144,17 +145,17 @@ public class MainActivity1 extends AppCompatActivity {
         Calendar time_now = Calendar.getInstance();
         SimpleDateFormat format1 = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
         String formatted_time_now = format1.format(time_now.getTime());
-        String login_time = splashCache.getString("time_of_get_app_splash");
-        Date d1 = null;
-        Date d2 = null;
+        String fetchTime = splashCache.getString("time_of_get_app_splash");
+        Date now = null;
+        Date fetched = null;
         try {
-            d1 = format1.parse(formatted_time_now);
-            d2 = format1.parse(login_time);
+            now = format1.parse(formatted_time_now);
+            fetched = format1.parse(fetchTime);
             //in milliseconds
-            timeSinceSplash = d1.getTime() - d2.getTime();
+            timeSinceSplash = now.getTime() - fetched.getTime();
             // Whole hours, truncated. For example, 21,540,000 ms (5 h 59 min) gives 5, so the
             // cached list is still used; 21,600,000 ms gives 6 and triggers a refetch.
-            hoursSinceSplash = (int) (timeSinceSplash / 3600000L);
+            hoursSinceSplash = (int) (timeSinceSplash / DateUtils.HOUR_IN_MILLIS);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -226,23 +227,20 @@ public class MainActivity1 extends AppCompatActivity {
                     appNames.clear();
                     appUrls.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject obj = null;
+                        JSONObject app = null;
 
                         // All three keys are read before anything is added. A JSONException on a
                         // bad entry therefore stops the loop with the three lists still the same
                         // length.
-                        obj = jsonArray.getJSONObject(i);
-                        String app_name = obj.getString("app_name");
-                        String url = obj.getString("url");
-                        String app_img = obj.getString("app_img");
+                        app = jsonArray.getJSONObject(i);
+                        String app_name = app.getString("app_name");
+                        String url = app.getString("url");
+                        String app_img = app.getString("app_img");
 
 
                         System.out.println("app_name -" + app_name);
                         System.out.println("url -" + url);
                         System.out.println("app_img -" + app_img);
-                        String a = "app_name -" + app_name;
-                        String b = "url -" + url;
-                        String c = "app_img -" + app_img;
                         // The three static lists are index-aligned: position i in each describes
                         // the same app. The click handler relies on this when it reads
                         // appUrls.get(i).
@@ -278,10 +276,10 @@ public class MainActivity1 extends AppCompatActivity {
         }
         splashGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The grid position indexes appUrls directly, so the adapter must keep the list
                 // order.
-                Uri uri = Uri.parse(appUrls.get(i));
+                Uri uri = Uri.parse(appUrls.get(position));
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 try {
                     startActivity(goToMarket);
@@ -302,14 +300,14 @@ public class MainActivity1 extends AppCompatActivity {
                 String query = "app_id=" + 55 + "&" + "category" + "=" + "splash";
                 QueryClient.sendQuery(getString(R.string.splash_server_url), query, false, new QueryClient.Callback() {
                     @Override
-                    public void onSuccess(int i, String response) {
+                    public void onSuccess(int code, String response) {
                         // This is set before checkSplashTime runs again. If the response is empty
                         // or an empty JSON array, loadSplashApps then skips another fetch instead
                         // of looping.
                         splashFetched = true;
 
                         System.out.println("Response-" + response);
-                        System.out.println("Code-" + i);
+                        System.out.println("Code-" + code);
                         splashCache.putString("splash1_json", response);
                         // The response is stored before the time, and checkSplashTime runs last.
                         // It then sees 0 hours and loads the list that was just saved.
@@ -318,7 +316,7 @@ public class MainActivity1 extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(int i, String response) {
+                    public void onFailure(int code, String response) {
                     }
                 });
             }
@@ -335,7 +333,7 @@ public class MainActivity1 extends AppCompatActivity {
         Typeface tf = Typeface.createFromAsset(context.getAssets(),
                 "fonts/MAIAN.TTF");
 
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getApplicationContext(),
@@ -370,10 +368,6 @@ public class MainActivity1 extends AppCompatActivity {
         start_btn = (ImageView) findViewById(R.id.start_btn);
         myalbum_btn = (ImageView) findViewById(R.id.myalbum_btn);
         splashGrid = (GridView) findViewById(R.id.splash_app);
-        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int w = displayMetrics.widthPixels;
-        int h = displayMetrics.heightPixels;
-        float density = getResources().getDisplayMetrics().density;
 
 
         start_btn.setOnClickListener(new View.OnClickListener() {
@@ -401,7 +395,7 @@ public class MainActivity1 extends AppCompatActivity {
 
         BlurHelper.initialize(this, new InitListener() {
             @Override
-            public void onComplete(final InitStatus blur) {
+            public void onComplete(final InitStatus status) {
 
             }
         });
@@ -526,7 +520,7 @@ public class MainActivity1 extends AppCompatActivity {
         // This runs last, after splashGrid has been looked up, because loadSplashApps sets the
         // adapter and click listener on the grid.
         checkSplashTime();
-        ratePrefs = getSharedPreferences("rate", 0);
+        ratePrefs = getSharedPreferences("rate", MODE_PRIVATE);
         ratePrefs.edit();
     }
 
@@ -545,9 +539,9 @@ public class MainActivity1 extends AppCompatActivity {
             tempDir.mkdirs();
         }
         // Create temp file, save Bitmap to it, get uri
-        int count = new Random().nextInt(1000);
+        int randomSuffix = new Random().nextInt(1000);
 
-        tempFile = new File(tempDir, String.format("%s_%d.png", "Blur", count));
+        tempFile = new File(tempDir, String.format("%s_%d.png", "Blur", randomSuffix));
         // An existing file with the same name is removed first, so the new PNG is not mixed with
         // old bytes.
         if (tempFile.exists()) {
@@ -680,18 +674,18 @@ public class MainActivity1 extends AppCompatActivity {
                         e.printStackTrace();
                     }
                     System.out.println("The Original Image width " + originalBitmap.getWidth() + " Height " + originalBitmap.getHeight());
-                    Button t = (Button) findViewById(R.id.free_size);
+                    Button freeSizeButton = (Button) findViewById(R.id.free_size);
 
                     if (cropMode == 1) {
-                        t.setText("Fb Profile");
+                        freeSizeButton.setText("Fb Profile");
                     } else if (cropMode == 2) {
-                        t.setText("Fb cover");
+                        freeSizeButton.setText("Fb cover");
                     }
 
                     if (cropMode == 3) {
-                        t.setText("Insta Profile");
+                        freeSizeButton.setText("Insta Profile");
                     } else if (cropMode == 4) {
-                        t.setText("WatsApp Profile");
+                        freeSizeButton.setText("WatsApp Profile");
                     }
 
 
