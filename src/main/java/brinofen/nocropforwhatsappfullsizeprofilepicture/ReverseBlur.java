@@ -16,7 +16,6 @@ import android.graphics.Typeface;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -40,7 +39,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Random;
 
 import unnamed.BlurHelper;
 import unnamed.AppAlertDialog;
@@ -62,8 +60,8 @@ public class ReverseBlur extends AppCompatActivity {
     public ImageButton removeBlurButton, unblurButton, saveButton, backButton, actblur;
     public ImageButton zoom1;
     public ImageView backImage;
-    public ImageButton displaybutton;
-    public RelativeLayout Slayout;
+    public ImageButton tintButton;
+    public RelativeLayout zoomLayout;
 
     public HorizontalScrollView horizontalScrollView1;
     public SeekBar seebarIntensity, seekBarDistance, seekBarBrushSize;
@@ -80,13 +78,12 @@ public class ReverseBlur extends AppCompatActivity {
     public int offsetDistance;
     public int brushSize;
 
-    public int adWidth;
+    public int fitWidth;
 
     @Override
     @SuppressLint("WrongConstant")
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        int sdk_version = Build.VERSION.SDK_INT;
 
         System.gc();
         getSupportActionBar().hide();// hide actionBar
@@ -99,7 +96,7 @@ public class ReverseBlur extends AppCompatActivity {
         displayHeight = metrics.heightPixels;
         density = getResources().getDisplayMetrics().density;
 
-        adWidth = metrics.widthPixels;
+        fitWidth = metrics.widthPixels;
         this.context = this;
 
         actBlurText = (TextView) findViewById(R.id.rt1);
@@ -107,16 +104,14 @@ public class ReverseBlur extends AppCompatActivity {
         unblurText = (TextView) findViewById(R.id.rt3);
         zoomText = (TextView) findViewById(R.id.rt4);
         relativeLayout = (RelativeLayout) findViewById(R.id.parenrlayout1);
-        RelativeLayout InsideMainLayout = (RelativeLayout) findViewById(R.id.mainlayout);
-        RelativeLayout relativeLayout1 = (RelativeLayout) findViewById(R.id.submainlayout);
-        Slayout = (RelativeLayout) findViewById(R.id.zoomlayout);
+        zoomLayout = (RelativeLayout) findViewById(R.id.zoomlayout);
         backImage = (ImageView) findViewById(R.id.backImage);
         backtext = (TextView) findViewById(R.id.backtxt);
         donetxt = (TextView) findViewById(R.id.donetxt);
 
         actblur = (ImageButton) findViewById(R.id.actblur1);
         zoom1 = (ImageButton) findViewById(R.id.zoom1);
-        displaybutton = (ImageButton) findViewById(R.id.displaybtn);
+        tintButton = (ImageButton) findViewById(R.id.displaybtn);
         horizontalScrollView1 = (HorizontalScrollView) findViewById(R.id.colorblur1);
 
         seekBarBrushSize = (SeekBar) findViewById(R.id.seek);
@@ -135,16 +130,16 @@ public class ReverseBlur extends AppCompatActivity {
 
         Typeface.createFromAsset(getAssets(), "fonts/Always In My Heart.ttf");
 
-        InputStream open = null;
+        InputStream imageStream = null;
         try {
-            open = getContentResolver().openInputStream(Uri.parse(getIntent().getStringExtra("image_Uri")));
+            imageStream = getContentResolver().openInputStream(Uri.parse(getIntent().getStringExtra("image_Uri")));
         } catch (FileNotFoundException e2) {
             e2.printStackTrace();
         }
 
-        // If the "image_Uri" stream could not be opened, open is null and no bitmap is decoded;
-        // without a readable image the screen closes.
-        try (InputStream in = open) {
+        // If the "image_Uri" stream could not be opened, imageStream is null and no bitmap is
+        // decoded; without a readable image the screen closes.
+        try (InputStream in = imageStream) {
             this.bit = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             e.printStackTrace();
@@ -159,28 +154,25 @@ public class ReverseBlur extends AppCompatActivity {
 
         // landscape or small image
         if (this.bit.getWidth() > this.bit.getHeight() || this.bit.getHeight() < 300) {
-            // Landscape or short images are fitted into adWidth by height + 100, keeping their
+            // Landscape or short images are fitted into fitWidth by height + 100, keeping their
             // aspect ratio. On a 1080-wide screen, 1200x800 scales by min(0.9, 1.125) = 0.9 to
             // 1080x720. A 200x250 image scales by min(5.4, 1.4) = 1.4 to 280x350.
-            this.bit = scaleToFit(this.bit, adWidth, this.bit.getHeight() + 100);
+            this.bit = scaleToFit(this.bit, fitWidth, this.bit.getHeight() + 100);
         }
 
         System.out.println("width---------------- " + this.bit.getWidth() + " " + this.bit.getHeight());
 
         Bitmap mask = BitmapFactory.decodeResource(getResources(), R.drawable.transparent2);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(displayWidth, displayWidth);
-        layoutParams.addRule(13, -1);
 
         backImage.setImageBitmap(bit);
 
         removeBlurButton.setColorFilter(Color.parseColor("#6DE2D4"));
         removeBlurText.setTextColor(Color.parseColor("#6DE2D4"));
         intensityLayout.setVisibility(View.INVISIBLE);
-        // Sizes the drawing container to the bitmap's pixel size. Rule 13 with -1 is
-        // CENTER_IN_PARENT set to true, the same rule the zoom handlers name.
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(bit.getWidth(), bit.getHeight());
-        layoutParams2.addRule(13, -1);
-        relativeLayout.setLayoutParams(layoutParams2);
+        // Sizes the drawing container to the bitmap's pixel size, centred.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(bit.getWidth(), bit.getHeight());
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        relativeLayout.setLayoutParams(layoutParams);
 
         // The view is built on a radius-15 blur. Its shader is then set from a lighter radius-4
         // blur, the same one the remove-blur button restores.
@@ -191,7 +183,7 @@ public class ReverseBlur extends AppCompatActivity {
         this.backImage.setImageBitmap(null);
         this.drawingView.applyShader(BlurHelper.blur(this.bit, 4));
 
-        displaybutton.setOnClickListener(new View.OnClickListener() {
+        tintButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Captures submainlayout before the new DrawingView1 is added. The color buttons
@@ -212,7 +204,7 @@ public class ReverseBlur extends AppCompatActivity {
                     horizontalScrollView1.setVisibility(View.VISIBLE);
                 }
                 // Hiding the button keeps later presses from stacking more views.
-                displaybutton.setVisibility(View.INVISIBLE);
+                tintButton.setVisibility(View.INVISIBLE);
                 releaseMemory();
             }
         });
@@ -380,7 +372,7 @@ public class ReverseBlur extends AppCompatActivity {
                         RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT
                 );
-                params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 // Replaces the bitmap-sized params from onCreate with WRAP_CONTENT, still
                 // centered.
                 relativeLayout.setLayoutParams(params);
@@ -402,7 +394,7 @@ public class ReverseBlur extends AppCompatActivity {
             }
         });
         // Tapping the zoom area does the same as zoom1.
-        Slayout.setOnClickListener(new View.OnClickListener() {
+        zoomLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!zoomEnabled) {
@@ -414,7 +406,7 @@ public class ReverseBlur extends AppCompatActivity {
                         RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT
                 );
-                params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 relativeLayout.setLayoutParams(params);
                 horizontalScrollView1.setVisibility(View.INVISIBLE);
 
@@ -525,13 +517,13 @@ public class ReverseBlur extends AppCompatActivity {
     public void saveAndReturn() throws Throwable {
         saveBitmap(drawingView.captureBitmap());
 
-        Intent intent1 = new Intent(ReverseBlur.this, FacebookDp.class);
+        Intent intent = new Intent(ReverseBlur.this, FacebookDp.class);
         // savecurrentUri is only set by saveBitmap when the bitmap is non-null and not recycled.
         // Otherwise it keeps its previous value, or is still null here.
-        intent1.putExtra("image-uriB", savecurrentUri.toString());
+        intent.putExtra("image-uriB", savecurrentUri.toString());
         // setResult must come before finish() for the caller to receive code 2 and the
         // "image-uriB" extra.
-        setResult(2, intent1);
+        setResult(2, intent);
         finish();
         releaseMemory();
     }
@@ -755,8 +747,6 @@ public class ReverseBlur extends AppCompatActivity {
             if (!saveDir.exists()) {
                 saveDir.mkdirs();
             }
-            Random rand = new Random();
-            int Number = rand.nextInt(1000);
 
             // The name is always pictureditor_100.png, so every save overwrites the same file in
             // the pictureditor folder of external storage.
@@ -899,19 +889,19 @@ public class ReverseBlur extends AppCompatActivity {
     }
 
     //COlor Filter
-    public static Bitmap applyLightingFilter(Bitmap paramBitmap, int sourceColor) {
-        // The copy must be mutable for the Canvas below, and paramBitmap is left unchanged.
-        Bitmap localBitmap = paramBitmap.copy(paramBitmap.getConfig(), true);
-        Paint localPaint = new Paint();
+    public static Bitmap applyLightingFilter(Bitmap source, int multiplyColor) {
+        // The copy must be mutable for the Canvas below, and source is left unchanged.
+        Bitmap tinted = source.copy(source.getConfig(), true);
+        Paint paint = new Paint();
         // LightingColorFilter leaves alpha untouched and does not use the alpha byte of the
         // multiply color, so the leading 23 of each color string has no effect. Each RGB channel
-        // is scaled by sourceColor's channel / 255: a green multiplier of 0xA0 turns green 200
+        // is scaled by multiplyColor's channel / 255: a green multiplier of 0xA0 turns green 200
         // into 200 * 160 / 255 = 125.
-        localPaint.setColorFilter(new LightingColorFilter(sourceColor, 1));
+        paint.setColorFilter(new LightingColorFilter(multiplyColor, 1));
         // Drawing the copy over itself applies the filter in place. For opaque pixels the result
         // is just the filtered color.
-        new Canvas(localBitmap).drawBitmap(localBitmap, 0.0F, 0.0F, localPaint);
-        return localBitmap;
+        new Canvas(tinted).drawBitmap(tinted, 0.0F, 0.0F, paint);
+        return tinted;
     }
 
     public void resetTextColors() {

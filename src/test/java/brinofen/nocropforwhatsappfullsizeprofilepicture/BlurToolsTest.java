@@ -129,9 +129,9 @@ public class BlurToolsTest {
         // Tint captures the picture into a new drawing layer and shows the colour tiles, which
         // tint the brush.
         assertEquals(View.INVISIBLE, blur.horizontalScrollView1.getVisibility());
-        blur.displaybutton.performClick();
+        blur.tintButton.performClick();
         assertEquals(2, blur.relativeLayout.getChildCount());
-        assertEquals(View.INVISIBLE, blur.displaybutton.getVisibility());
+        assertEquals(View.INVISIBLE, blur.tintButton.getVisibility());
         assertEquals(View.VISIBLE, blur.horizontalScrollView1.getVisibility());
         intensity.setProgress(40);
         blur.findViewById(R.id.b4).performClick();
