@@ -35,7 +35,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Random;
 
 import unnamed.AppAlertDialog;
 import unnamed.BlurHelper;
@@ -700,21 +699,21 @@ public class BlurMask extends AppCompatActivity {
     }
     @SuppressLint("ResourceType")
     public void confirmExit() {
-        AppAlertDialog.Builder aboutBuilder = new AppAlertDialog.Builder(this);
-        aboutBuilder.params.message = "You will lose the current Process.\nClick ok to go back else click Cancel";
-        aboutBuilder.setNegativeButton(android.R.string.no,
+        AppAlertDialog.Builder exitBuilder = new AppAlertDialog.Builder(this);
+        exitBuilder.params.message = "You will lose the current Process.\nClick ok to go back else click Cancel";
+        exitBuilder.setNegativeButton(android.R.string.no,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Undoes the highlight the return controls set when they opened this
                         // dialog.
                         returnButton.setColorFilter(Color.WHITE);
-                        returnLayout.setBackgroundColor(0);
+                        returnLayout.setBackgroundColor(Color.TRANSPARENT);
 
-                        returnText.setTextColor(((Color.WHITE)));
+                        returnText.setTextColor(Color.WHITE);
                     }
                 });
-        aboutBuilder.setPositiveButton(android.R.string.yes,
+        exitBuilder.setPositiveButton(android.R.string.yes,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -729,8 +728,8 @@ public class BlurMask extends AppCompatActivity {
                     }
                 });
 
-        AppAlertDialog aboutDialog = aboutBuilder.create();
-        aboutDialog.show();
+        AppAlertDialog exitDialog = exitBuilder.create();
+        exitDialog.show();
 
     }
 
@@ -743,7 +742,7 @@ public class BlurMask extends AppCompatActivity {
         setContentView(R.layout.activity_blur_mask);
         // ShapeState is static and outlives this activity, so it is reset here. shapeType 1
         // matches the shape1 icon selected further down.
-        ShapeState.enabled=false;
+        ShapeState.noShape=false;
         ShapeState.shapeType=1;
         rootLayout = findViewById(R.id.root);
         bottomImage = findViewById(R.id.bottom);
@@ -927,7 +926,7 @@ public class BlurMask extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // Clears the done highlight set by the done click when the user comes back to this screen.
-        doneLayout.setBackgroundColor(0);
+        doneLayout.setBackgroundColor(Color.TRANSPARENT);
         doneButton.setColorFilter(Color.WHITE);
         saveText.setTextColor(Color.WHITE);
     }
@@ -943,14 +942,10 @@ public class BlurMask extends AppCompatActivity {
         super.onDestroy();
     }
     /**
-     * Reblurs the original at the seek bar's progress. The float cast round trip returns the same
-     * int.
+     * Reblurs the original at the seek bar's progress.
      */
     public void applyBlur() {
-        int intProgress = seekBar.getProgress();
-        float floatProgress = (float) intProgress;
-
-        blurredBitmap = BlurHelper.blur(originalBitmap,(int)floatProgress);
+        blurredBitmap = BlurHelper.blur(originalBitmap, seekBar.getProgress());
 
         // If both show flags were equal, neither branch would run and rootLayout would stay empty.
         // The shown code always sets the two flags to opposite values.
@@ -997,8 +992,8 @@ public class BlurMask extends AppCompatActivity {
     public void finishWithResult() {
         try {
             saveBitmap(captureView());
-        } catch (Throwable ignored) {
-            ignored.printStackTrace();
+        } catch (Throwable error) {
+            error.printStackTrace();
             return;
         }
         Intent intent = new Intent(this, FacebookDp.class);
@@ -1009,17 +1004,15 @@ public class BlurMask extends AppCompatActivity {
 
     /**
      * Writes the bitmap as a PNG under "pictureditor" in external storage and has the media
-     * scanner record its path. The file name is always "pictureditor_100.png", because the format gets the
-     * fixed value of i, so each save overwrites the previous one. A null or recycled bitmap skips
+     * scanner record its path. The file name is always "pictureditor_100.png", so each save
+     * overwrites the previous one. A null or recycled bitmap skips
      * all of this and returns whatever savedUri already held, which may be null.
      */
     public Uri saveBitmap(Bitmap bitmap) throws Throwable {
         if (bitmap != null && !bitmap.isRecycled()) {
             this.outputDir = new File(Environment.getExternalStorageDirectory() + "/pictureditor");
             this.outputDir.mkdirs();
-            int cc = new Random().nextInt(1000);
-            int i = 100;
-            File file = new File(this.outputDir, String.format("%s_%d.png", new Object[]{"pictureditor", Integer.valueOf(i)}));
+            File file = new File(this.outputDir, String.format("%s_%d.png", "pictureditor", 100));
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 try {

@@ -62,11 +62,11 @@ public class DrawingView1  extends View  {
         dotradius =  10 / mScaleFactor;
         // Cursor offset in canvas units, truncated to int: 100 at 3x gives 33, which is about 100
         // px after scaling.
-        mear = (int) (offsetDistance / mScaleFactor);
-        my = circle_y - mear;
+        cursorOffset = (int) (offsetDistance / mScaleFactor);
+        my = circle_y - cursorOffset;
         System.out.println("########## x" + mx + "  Y  " + my + " offsetDistance "+offsetDistance);
 
-        canvas.drawCircle(mx, my, mear  , outlinePaint);
+        canvas.drawCircle(mx, my, cursorOffset  , outlinePaint);
         canvas.drawCircle(circle_x, circle_y, dotradius, circlePaint);
         invalidate();
     }
@@ -77,7 +77,7 @@ public class DrawingView1  extends View  {
     public Bitmap captureBitmap() {
         mode = 1;
         float zoom = mScaleFactor;
-        updateScaleFactor();
+        resetZoom();
         snapshot = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
 
         System.out.println("canvasWidth"+canvasWidth+"canvasHeight"+canvasHeight);
@@ -85,7 +85,7 @@ public class DrawingView1  extends View  {
         mScaleFactor = zoom;
         return captured;
     }
-    public void updateScaleFactor(){
+    public void resetZoom(){
         System.out.println("##################### mScaleFactor "+mScaleFactor);
         // Zoom 1 draws the bitmap at its own size, so the capture holds all of it.
         mScaleFactor = 1f;
@@ -246,13 +246,13 @@ public class DrawingView1  extends View  {
     public static ArrayList <Path> paths;
 
 
-    public void setPaintAlpha(int newAlpha,Bitmap mybitmap) {
+    public void setPaintAlpha(int newAlpha,Bitmap shaderBitmap) {
 
         // Maps a 0..40 slider to 0..255, e.g. 20 gives 127.5, which rounds to 128.
         paintAlpha = Math.round((float) newAlpha / 40 * 255);
         brushPaint.setColor(paintColor);
 
-        BitmapShader bmpShader = new BitmapShader(mybitmap,
+        BitmapShader bmpShader = new BitmapShader(shaderBitmap,
                 Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 
         // The alpha goes on after the opaque white, which would otherwise replace it.
@@ -291,8 +291,8 @@ public class DrawingView1  extends View  {
             localCanvas.scale(mScaleFactor, mScaleFactor, pivotX, pivotY);
         }
         localCanvas.translate(mOffsetX, mOffsetY);
-        int vertical_position = ((localCanvas.getWidth() - bitmap.getWidth())/2);
-        int horizontal_position=((localCanvas.getHeight() - bitmap.getHeight())/2);
+        int left = ((localCanvas.getWidth() - bitmap.getWidth())/2);
+        int top=((localCanvas.getHeight() - bitmap.getHeight())/2);
 
         localCanvas.drawBitmap(bitmap, 0, 0, null);
         // Clip bounds are in the scaled and translated content coordinates; onTouchEvent reads
@@ -301,7 +301,7 @@ public class DrawingView1  extends View  {
         if(mode==1) {
             // Capture mode hides the cursor paints, then redraws the bitmap shifted by the clip
             // origin.
-            clearCanvas();
+            hideCursor();
             localCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             localCanvas.translate(clipBounds.left, clipBounds.top);
             localCanvas.drawBitmap(bitmap, 0, 0, bitmapPaint);
@@ -312,8 +312,8 @@ public class DrawingView1  extends View  {
 
         localCanvas.drawCircle(circle_x,circle_y, dotradius, circlePaint);
 
-        // The ring sits mear above the touch point, with radius half the pencil size.
-        localCanvas.drawCircle(circle_x, circle_y-mear, scalePencil/2, outlinePaint);
+        // The ring sits cursorOffset above the touch point, with radius half the pencil size.
+        localCanvas.drawCircle(circle_x, circle_y-cursorOffset, scalePencil/2, outlinePaint);
         // Only the stroke in progress is shown here; finished strokes are already in the bitmap.
         localCanvas.drawPath(currentPath, highlightPaint);
         localCanvas.restore();
@@ -353,11 +353,11 @@ public class DrawingView1  extends View  {
         brushPaint.setShader(patternShader);
     }
 
-    public void setScree_w(int width) {
+    public void setScreenWidth(int width) {
         screenWidth = width;
     }
 
-    public void setScreen_h(int height) {
+    public void setScreenHeight(int height) {
         screenHeight = height;
     }
 
@@ -370,7 +370,7 @@ public class DrawingView1  extends View  {
     public float circle_x = 100;
     public float circle_y = 250;
 
-    public int mear = 100;
+    public int cursorOffset = 100;
 
     @Override
     public boolean onTouchEvent(MotionEvent event){
@@ -392,7 +392,7 @@ public class DrawingView1  extends View  {
         circle_y = (int) (event.getY()/mScaleFactor+clipBounds.top );
         mx = circle_x;
         // The stroke is drawn above the touch point, at the offset cursor
-        my = circle_y-mear;
+        my = circle_y-cursorOffset;
 
         brushPaint.setStrokeWidth( scalePencil );
 
@@ -400,7 +400,7 @@ public class DrawingView1  extends View  {
         circlePaint.setColor(Color.RED);
         outlinePaint.setColor(Color.BLUE);
 
-        int maskedAction = event.getAction();
+        int rawAction = event.getAction();
 
         // When zoom is off, touches draw; otherwise they pan and zoom with the cursor hidden.
         if(!ReverseBlur.zoomEnabled) {
@@ -457,13 +457,13 @@ public class DrawingView1  extends View  {
                     if(mScaleDetector.isInProgress()){
                         if (mScaleDetector.isInProgress()) {
 
-                            final float mx1=mScaleDetector.getFocusX();
-                            final float my1=mScaleDetector.getFocusY();
+                            final float focusX=mScaleDetector.getFocusX();
+                            final float focusY=mScaleDetector.getFocusY();
                             invalidate();
-                            pivotX = mx1;
-                            pivotY = my1;
+                            pivotX = focusX;
+                            pivotY = focusY;
 
-                            System.out.println("move1:"+mx1+"move2:"+my1);
+                            System.out.println("move1:"+focusX+"move2:"+focusY);
 
                         }}
                     else
@@ -526,11 +526,11 @@ public class DrawingView1  extends View  {
                     // The pivot tracks the gesture focus so the zoom keeps its centre after the
                     // gesture ends.
                     if (mScaleDetector.isInProgress()) {
-                        final float gx = mScaleDetector.getFocusX();
-                        final float gy = mScaleDetector.getFocusY();
+                        final float focusX = mScaleDetector.getFocusX();
+                        final float focusY = mScaleDetector.getFocusY();
 
-                        pivotX = gx;
-                        pivotY = gy;
+                        pivotX = focusX;
+                        pivotY = focusY;
                     }
                     break;
                 }
@@ -583,7 +583,7 @@ public class DrawingView1  extends View  {
         updateCursor();
     }
     @SuppressLint("WrongConstant")
-    public void clearCanvas() {
+    public void hideCursor() {
         // Only these two lines affect the view; they hide the cursor from the capture.
         circlePaint.setColor(Color.TRANSPARENT);
         outlinePaint.setColor(Color.TRANSPARENT);
@@ -612,7 +612,7 @@ public class DrawingView1  extends View  {
         this.setDrawingCacheEnabled(false);
         Canvas newBitmapCanvas = new Canvas(snapshot);
         // Renders through onDraw, so capture mode is still set during this draw.
-        DrawingView1.this.draw(newBitmapCanvas);
+        draw(newBitmapCanvas);
         try (FileOutputStream signFile = new FileOutputStream(new File(Environment
                 .getExternalStorageDirectory() + "/sign.png"))) {
 

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
@@ -80,10 +81,10 @@ public class TutorialView extends View {
            canvas.drawBitmap(tempBitmap, 0, 0, clearPaint);
 
            //Overlay
-           Canvas tempCanvas1 = new Canvas(tempOverlay);
+           Canvas overlayCanvas = new Canvas(tempOverlay);
            // The overlay goes through overlayPaint, so the colour filter set in setImage or the
            // receiver applies here.
-           tempCanvas1.drawBitmap(overLay, 0, 0, overlayPaint);
+           overlayCanvas.drawBitmap(overLay, 0, 0, overlayPaint);
            if (showOverlay) {
                System.out.println("Value " + showOverlay);
                canvas.drawBitmap(tempOverlay, 0, 0, null);
@@ -95,7 +96,7 @@ public class TutorialView extends View {
        public float offsetX = 0;
        public float offsetY = 0;
        public float lastX, lastY;
-       public int activePointerId = -1;
+       public int activePointerId = MotionEvent.INVALID_POINTER_ID;
        public float scale = 0.6f;
        public Bitmap image;
        public Bitmap maskBitmap;
@@ -163,9 +164,9 @@ public class TutorialView extends View {
            } else {
                // With a fully transparent colour, SRC_ATOP leaves every overlay pixel as it is. A
                // filterColor of 0 therefore means no tint.
-               overlayPaint.setColorFilter(new PorterDuffColorFilter(0x00000000, PorterDuff.Mode.SRC_ATOP));
+               overlayPaint.setColorFilter(new PorterDuffColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_ATOP));
            }
-           if (!ShapeState.enabled) {
+           if (!ShapeState.noShape) {
                // Only frames 1 to 20 load bitmaps. Any other value leaves maskBitmap and
                // overlayBitmap as they were.
                switch (ShapeState.shapeType) {
@@ -284,7 +285,7 @@ public class TutorialView extends View {
 
                case MotionEvent.ACTION_UP:
 
-                   activePointerId = -1;
+                   activePointerId = MotionEvent.INVALID_POINTER_ID;
                    mode = NONE;
                    break;
 
@@ -321,8 +322,7 @@ public class TutorialView extends View {
                        // 100, x 130 and offsetX 10 give offsetX 40, and then lastX becomes 130.
                        float dx = (x - lastX);
                        float dy = (y - lastY);
-                       float ff = offsetX;
-                       offsetX = dx + ff;
+                       offsetX = offsetX + dx;
                        offsetY = offsetY + dy;
                        System.out.println("@@@@@@@@@@@ mposx " +offsetX);
                        System.out.println("@@@@@@@@@@@ mposy " +offsetY);
@@ -331,12 +331,12 @@ public class TutorialView extends View {
                        lastY = y;
                    } else {
                        if (scaleDetector.isInProgress()) {
-                           float move1 = scaleDetector.getFocusX();
-                           float move2 = scaleDetector.getFocusY();
+                           float newFocusX = scaleDetector.getFocusX();
+                           float newFocusY = scaleDetector.getFocusY();
                            invalidate();
-                           focusX = move1;
-                           focusY = move2;
-                           System.out.println("move1:" +move1+"move2:" +move2);
+                           focusX = newFocusX;
+                           focusY = newFocusY;
+                           System.out.println("move1:" +newFocusX+"move2:" +newFocusY);
                        }
                    }
                    if (mode == DRAG) {
@@ -345,7 +345,7 @@ public class TutorialView extends View {
                        matrix.set(savedMatrix);
                        matrix.postTranslate(motionEvent.getX() - start.x, motionEvent.getY()
                                - start.y);
-                   } else if (mode == ZOOOM) {
+                   } else if (mode == ZOOM) {
                        float newDist = spacing(motionEvent);
                        String newDistMessage = "newDist=" + newDist;
 
@@ -374,10 +374,8 @@ public class TutorialView extends View {
                    if (scaleDetector.isInProgress()) {
                        //2개 이상의 손가락으로 화면 터치하면
                        //손가락 사이의 중간 좌표를 초기화
-                       float middle1 = scaleDetector.getFocusX();
-                       float middle2 = scaleDetector.getFocusY();
-                       focusX = middle1;
-                       focusY = middle2;
+                       focusX = scaleDetector.getFocusX();
+                       focusY = scaleDetector.getFocusY();
                    }
                    oldDist = spacing(motionEvent);
                    String oldDistMessage = "oldDist=" + oldDist;
@@ -389,12 +387,12 @@ public class TutorialView extends View {
                        // midpoint between the first two pointers
                        mid.set((motionEvent.getX(0) + motionEvent.getX(1)) / 2,
                                (motionEvent.getY(0) + motionEvent.getY(1)) / 2);
-                       mode = ZOOOM;
+                       mode = ZOOM;
 
                    }
                    break;
                case MotionEvent.ACTION_CANCEL:
-                   activePointerId = -1;
+                   activePointerId = MotionEvent.INVALID_POINTER_ID;
                    break;
            }
 
@@ -435,7 +433,7 @@ public class TutorialView extends View {
        // We can be in one of these 3 states
        static final int NONE = 0;
        static final int DRAG = 1;
-       static final int ZOOOM = 2;
+       static final int ZOOM = 2;
        public int mode = NONE;
        // Remember some things for zooming
        public PointF start = new PointF();
@@ -456,14 +454,14 @@ public class TutorialView extends View {
                        overlayPaint.setColorFilter(new PorterDuffColorFilter(filterColor, PorterDuff.Mode.SRC_ATOP));
                    }
                    else{
-                       overlayPaint.setColorFilter(new PorterDuffColorFilter(0x00000000, PorterDuff.Mode.SRC_ATOP));
+                       overlayPaint.setColorFilter(new PorterDuffColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_ATOP));
                    }
                } else if (!showOverlay) {
                    System.out.println("Value " + showOverlay);
 
                    // A CLEAR colour filter turns every overlay pixel transparent, on top of onDraw
                    // skipping the overlay while showOverlay is false.
-                   overlayPaint.setColorFilter(new PorterDuffColorFilter(0x00000000, PorterDuff.Mode.CLEAR));
+                   overlayPaint.setColorFilter(new PorterDuffColorFilter(Color.TRANSPARENT, PorterDuff.Mode.CLEAR));
                }
 
                invalidate();

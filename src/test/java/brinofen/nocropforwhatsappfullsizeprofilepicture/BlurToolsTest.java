@@ -185,7 +185,7 @@ public class BlurToolsTest {
         hub.sendBroadcastSync(new Intent("custom-message").putExtra("pos", true));
         assertTrue(mask.tutorialView.showOverlay);
 
-        ShapeState.enabled = true;
+        ShapeState.noShape = true;
         try {
             TutorialView noShape = new TutorialView(mask);
             noShape.setImage(mask.originalBitmap);
@@ -193,7 +193,7 @@ public class BlurToolsTest {
             noShape.draw(new Canvas(drawn));
             assertTrue(drawn.sameAs(mask.originalBitmap));
         } finally {
-            ShapeState.enabled = false;
+            ShapeState.noShape = false;
         }
     }
 
