@@ -40,7 +40,7 @@ public final class AdRequestProxy extends AdLoaderBase {
     }
 
     @Override
-    public final synchronized void loadAdWithType(zzug request, int i) throws RemoteException {
-        this.delegate.loadAd(request, i);
+    public final synchronized void loadAdWithType(zzug request, int type) throws RemoteException {
+        this.delegate.loadAd(request, type);
     }
 }

@@ -12,9 +12,8 @@ public final class AdTypesBundleFiller implements BundleFiller {
     }
 
     @Override
-    public final void fill(Object obj) {
+    public final void fill(Object target) {
         // Writes the list under the key "ad_types". The target must be a Bundle.
-        ArrayList arrayList = this.adTypes;
-        ((Bundle) obj).putStringArrayList("ad_types", arrayList);
+        ((Bundle) target).putStringArrayList("ad_types", this.adTypes);
     }
 }

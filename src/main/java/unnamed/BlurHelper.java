@@ -74,13 +74,13 @@ public class BlurHelper {
      * canvas shows only the rebuilt preview, in step with the counters the caller sets to zero.
      * Every other view stays, so the editor goes on working.
      */
-    public static void unbindViews(ViewGroup root) {
+    public static void removeStickersAndBubbles(ViewGroup root) {
         for (int i = root.getChildCount() - 1; i >= 0; i--) {
             View child = root.getChildAt(i);
             if (child instanceof StickerView1 || child instanceof BubbleTextView) {
                 root.removeViewAt(i);
             } else if (child instanceof ViewGroup) {
-                unbindViews((ViewGroup) child);
+                removeStickersAndBubbles((ViewGroup) child);
             }
         }
     }

@@ -16,10 +16,8 @@ public final class ConnectionFailureCallback implements ServiceConnector.Connect
         // Completing under holder.lock keeps this failure path from racing other code that
         // completes the same future.
         synchronized (holder.lock) {
-            SettableResult future = this.future;
-            RuntimeException re = new RuntimeException("Connection failed.");
             // trySetException returns false instead of throwing when the future is already done.
-            if (!future.delegate.trySetException(re)) {
+            if (!this.future.delegate.trySetException(new RuntimeException("Connection failed."))) {
                 // The result was already set, so report the second attempt
                 AppContext.instance.errorReporter.report(
                         new IllegalStateException("Provided SettableFuture with multiple values."),

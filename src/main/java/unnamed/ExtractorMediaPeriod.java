@@ -336,7 +336,7 @@ public final class ExtractorMediaPeriod implements PlaybackPeriod, ExtractorSink
             for (int i = 0; i < size; i++) {
                 sampleQueues.valueAt(i).reset(trackEnabledStates[i]);
             }
-            callback.onContinueLoadingRequested((ContinuousLoader) this);
+            callback.onContinueLoadingRequested(this);
         }
     }
 

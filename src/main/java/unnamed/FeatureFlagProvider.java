@@ -27,7 +27,6 @@ public final class FeatureFlagProvider
 
         Object selected = flagValue ? enabled : disabled;
         BlurHelper.checkNotNull(selected, "Cannot return null from a non-@Nullable @Provides method");
-        // Throws ClassCastException if the chosen loader is not an AdLoader.
-        return (AdLoader) selected;
+        return selected;
     }
 }

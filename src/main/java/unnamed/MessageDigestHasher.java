@@ -62,8 +62,8 @@ public final class MessageDigestHasher extends Hasher {
             this.digest.update(intData);
             byte[] digestByteArray = this.digest.digest();
             // Keep at most the first four digest bytes
-            int i3 = digestByteArray.length > 4 ? 4 : digestByteArray.length;
-            digestValue = new byte[i3];
+            int keptLength = digestByteArray.length > 4 ? 4 : digestByteArray.length;
+            digestValue = new byte[keptLength];
             System.arraycopy(digestByteArray, 0, digestValue, 0, digestValue.length);
             return digestValue;
         }

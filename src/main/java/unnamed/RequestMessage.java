@@ -31,13 +31,13 @@ public final class RequestMessage
 
     @Override
     public final int computeSize() {
-        int many = super.computeSize();
+        int size = super.computeSize();
         if (text != null) {
-            many += CodedOutput.computeStringSize(1, text);
+            size += CodedOutput.computeStringSize(1, text);
         }
         if (payload != null) {
-            many += CodedOutput.computeMessageSize(4, payload);
+            size += CodedOutput.computeMessageSize(4, payload);
         }
-        return many;
+        return size;
     }
 }

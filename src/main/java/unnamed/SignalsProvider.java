@@ -38,7 +38,6 @@ public final class SignalsProvider implements SignalsSource, Runnable {
             AdExecutors.BACKGROUND.execute(this);
             return;
         }
-        ClientUtil clientUtil = AdsRegistry.INSTANCE.clientUtil;
         // Build the signals off the main thread
         if (ClientUtil.isMainThread()) {
             AdExecutors.BACKGROUND.execute(this);
@@ -50,7 +49,7 @@ public final class SignalsProvider implements SignalsSource, Runnable {
     }
 
     @Override
-    public final String getClickSignals(Context context, String str, View view, Activity activity) {
+    public final String getClickSignals(Context context, String clickString, View view, Activity activity) {
         SignalsSource sourceVar;
         boolean await = true;
         try {
@@ -62,7 +61,7 @@ public final class SignalsProvider implements SignalsSource, Runnable {
         }
         if (await && (sourceVar = signals.get()) != null) {
             flushEvents();
-            return sourceVar.getClickSignals(getAppContext(context), str, view, activity);
+            return sourceVar.getClickSignals(getAppContext(context), clickString, view, activity);
         } else {
             return "";
         }
@@ -71,14 +70,14 @@ public final class SignalsProvider implements SignalsSource, Runnable {
     @Override
     public final void run() {
         try {
-            boolean z = false;
+            boolean honourRequestFlag = false;
             boolean requestFlag = this.request.e;
             Flag<Boolean> overrideFlag = Flags.SIGNALS_OVERRIDE;
             // The request's flag is honoured only while the override flag is off.
             if (!AdsRegistry.INSTANCE.flags.get(overrideFlag).booleanValue() && requestFlag) {
-                z = true;
+                honourRequestFlag = true;
             }
-            this.signals.set(SignalsClient.create(this.request.b, getAppContext(this.context), z));
+            this.signals.set(SignalsClient.create(this.request.b, getAppContext(this.context), honourRequestFlag));
         } finally {
             // Runs even if creation throws, so waiting callers are released. In that case signals
             // stays null and the getters return "". The context and request are no longer needed
@@ -143,8 +142,8 @@ public final class SignalsProvider implements SignalsSource, Runnable {
     }
 
     @Override
-    public final String getClickSignalsWithoutActivity(Context context, String str, View view) {
-        return getClickSignals(context, str, view, null);
+    public final String getClickSignalsWithoutActivity(Context context, String clickString, View view) {
+        return getClickSignals(context, clickString, view, null);
     }
 
     @Override
@@ -168,13 +167,13 @@ public final class SignalsProvider implements SignalsSource, Runnable {
     }
 
     @Override
-    public final void addTouchCoordinates(int i, int i2, int i3) {
+    public final void addTouchCoordinates(int x, int y, int type) {
         SignalsSource sourceVar = signals.get();
         if (sourceVar != null) {
             flushEvents();
-            sourceVar.addTouchCoordinates(i, i2, i3);
+            sourceVar.addTouchCoordinates(x, y, type);
         } else {
-            this.events.add(new Object[]{i, i2, i3});
+            this.events.add(new Object[]{x, y, type});
         }
     }
 }

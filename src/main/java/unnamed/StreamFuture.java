@@ -11,9 +11,9 @@ public final class StreamFuture extends DelegatingFuture<InputStream> {
     }
 
     @Override
-    public final boolean cancel(boolean z) {
+    public final boolean cancel(boolean mayInterruptIfRunning) {
         // The holder is aborted before the delegate is cancelled, whatever the delegate returns.
         this.holder.abort();
-        return this.delegate.cancel(z);
+        return this.delegate.cancel(mayInterruptIfRunning);
     }
 }

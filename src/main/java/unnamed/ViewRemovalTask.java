@@ -15,9 +15,8 @@ public final class ViewRemovalTask implements Runnable {
 
     @Override
     public final void run() {
-        zzbdl zzbdl = this.owner;
-        zzbdl.a.k();
-        AdViewController controller = zzbdl.a.E();
+        this.owner.a.k();
+        AdViewController controller = this.owner.a.E();
         // The view is detached from its container before finish(true) runs.
         if (controller != null) {
             controller.container.removeView(controller.adView);

@@ -1,10 +1,12 @@
 package brinofen.nocropforwhatsappfullsizeprofilepicture;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -44,15 +46,13 @@ public class StickerTextView extends StickerView {
             return this.textView;
         }
         this.textView = new AutoResizeTextView(getContext());
-        // -1 is opaque white; -16777216 below is opaque black.
-        this.textView.setTextColor(-1);
-        // Gravity 1 centres horizontally; 17 below centres both ways, and -1 is MATCH_PARENT.
-        this.textView.setGravity(1);
+        this.textView.setTextColor(Color.WHITE);
+        this.textView.setGravity(Gravity.CENTER_HORIZONTAL);
         this.textView.setTextSize(100);
-        this.textView.setShadowLayer(10.0f, 0.0f, 0.0f, -16777216);
+        this.textView.setShadowLayer(10.0f, 0.0f, 0.0f, Color.BLACK);
         this.textView.setMaxLines(10);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        layoutParams.gravity = 17;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.gravity = Gravity.CENTER;
         this.textView.setLayoutParams(layoutParams);
 
         return this.textView;
@@ -71,7 +71,7 @@ public class StickerTextView extends StickerView {
     }
 
 
-    public float getTextSixe() {
+    public float getTextSize() {
         if (this.textView != null) {
             return this.textView.getTextSize();
         }
@@ -79,9 +79,9 @@ public class StickerTextView extends StickerView {
     }
 
 
-    public void setText_Allignment(int f) {
+    public void setText_Allignment(int gravity) {
         if (this.textView != null) {
-            this.textView.setGravity(f);
+            this.textView.setGravity(gravity);
         }
     }
 
@@ -98,7 +98,7 @@ public class StickerTextView extends StickerView {
         return null;
     }
 
-    public boolean getFonttype() {
+    public boolean isBold() {
         if (this.textView != null) {
             return this.textView.getTypeface().isBold();
         }
@@ -173,20 +173,20 @@ public class StickerTextView extends StickerView {
         return null;
     }
 
-    public void setShadowColor(int i, int j) {
+    public void setShadowColor(int color, int radius) {
         if (this.textView != null) {
 
             // When the text paint has a shader, the view switches to a software layer before the
             // shadow is set.
             if (this.textView.getPaint().getShader() != null) {
                 this.textView.setLayerType(AutoResizeTextView.LAYER_TYPE_SOFTWARE, null);
-                this.textView.setShadowLayer((float) j, 0.0f, 0.0f, i);
+                this.textView.setShadowLayer(radius, 0.0f, 0.0f, color);
             }
 
             // The getters return these stored values, or 0 while there is no text view.
-            this.shadowColor=i;
-            this.shadowWidth=j;
-            this.textView.setShadowLayer((float) j, 0.0f, 0.0f, i);
+            this.shadowColor=color;
+            this.shadowWidth=radius;
+            this.textView.setShadowLayer(radius, 0.0f, 0.0f, color);
 
         }
 

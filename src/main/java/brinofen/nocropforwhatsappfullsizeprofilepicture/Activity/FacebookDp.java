@@ -744,7 +744,7 @@ public class FacebookDp extends AppCompatActivity {
      */
     @SuppressLint("ResourceType")
     public void clearCache() {
-        BlurHelper.unbindViews((ViewGroup) findViewById(android.R.id.content).getRootView());
+        BlurHelper.removeStickersAndBubbles((ViewGroup) findViewById(android.R.id.content).getRootView());
         stickerCount = 0;
         textCount = 0;
         try {
