@@ -11,13 +11,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 /**
- * Small helpers of the editor screen: log messages, button fonts and pattern backgrounds.
+ * Small helpers of the editor screen: button fonts and pattern backgrounds.
  */
 public class TextHelper {
-
-    public static StringBuilder builder(String start) {
-        return new StringBuilder(start);
-    }
 
     /**
      * Gives button the font from the asset path and returns the view with nextId, so calls can be

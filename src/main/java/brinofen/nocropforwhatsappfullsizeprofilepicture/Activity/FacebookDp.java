@@ -903,7 +903,7 @@ public class FacebookDp extends AppCompatActivity {
                 // 1080 square.
                 if (MainActivity1.cropMode == 2) {
                     float targetHeight = FacebookDp.this.screenWidth / 1.6F;
-                    System.out.println(TextHelper.builder("width :").append(FacebookDp.this.screenWidth).append(" twid ").append(targetHeight).toString());
+                    System.out.println(new StringBuilder("width :").append(FacebookDp.this.screenWidth).append(" twid ").append(targetHeight).toString());
                     FacebookDp current = FacebookDp.this;
                     current.blurScaledBitmap = Bitmap.createScaledBitmap(current.sourceBitmap, current.screenWidth, (int) targetHeight, true);
                 } else {
@@ -3880,7 +3880,7 @@ public class FacebookDp extends AppCompatActivity {
 
         // Logs the screen size concatenated with its labels, for example
         // "LayoutWidth:1080LayoutHeight:2340".
-        System.out.println(TextHelper.builder("LayoutWidth:").append(screenWidth).append("LayoutHeight:").append(screenHeight).toString());
+        System.out.println(new StringBuilder("LayoutWidth:").append(screenWidth).append("LayoutHeight:").append(screenHeight).toString());
         filterLayout = findViewById(R.id.filter_layout);
         blurToolLayout = findViewById(R.id.blur_layout);
         blurMaskLayout = findViewById(R.id.mask_layout);
@@ -3915,7 +3915,7 @@ public class FacebookDp extends AppCompatActivity {
             return;
         }
 
-        System.out.println(TextHelper.builder("RecivedImageWidth:").append(originalBitmap.getWidth()).append("RecivedImageHeight:").append(originalBitmap.getHeight()).toString());
+        System.out.println(new StringBuilder("RecivedImageWidth:").append(originalBitmap.getWidth()).append("RecivedImageHeight:").append(originalBitmap.getHeight()).toString());
         Bitmap receivedBitmap = originalBitmap;
         // Dividing by 1 leaves the sizes unchanged, so scaleBitmapToFit is given the decoded
         // bitmap's own width and height.
@@ -3934,7 +3934,7 @@ public class FacebookDp extends AppCompatActivity {
                 // For a 1080 px wide screen this gives 1080 / 1.6 = 675.0, so the canvas and
                 // background become 1080 by 675.
                 float scaledHeight = ((float) screenWidth) / 1.6f;
-                System.out.println(TextHelper.builder("width :").append(screenWidth).append(" twid ").append(scaledHeight).toString());
+                System.out.println(new StringBuilder("width :").append(screenWidth).append(" twid ").append(scaledHeight).toString());
                 // The last argument false turns off bilinear filtering, which is cheaper and is
                 // followed by a blur anyway.
                 scaledBitmap = Bitmap.createScaledBitmap(originalBitmap, screenWidth, (int) scaledHeight, false);
@@ -3952,7 +3952,7 @@ public class FacebookDp extends AppCompatActivity {
                 // mode 1 below.
                 scaledBitmap = Bitmap.createScaledBitmap(originalBitmap, screenWidth, screenWidth, false);
                 scaledBitmap = BlurHelper.blur(scaledBitmap, 20);
-                System.out.println(TextHelper.builder("width :").append(screenWidth).append(" twid ").append(scaledBitmap).toString());
+                System.out.println(new StringBuilder("width :").append(screenWidth).append(" twid ").append(scaledBitmap).toString());
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 canvasLayout.setLayoutParams(params);
@@ -3960,7 +3960,7 @@ public class FacebookDp extends AppCompatActivity {
             } else if (cropMode == 4) {
                 scaledBitmap = Bitmap.createScaledBitmap(originalBitmap, screenWidth, screenWidth, false);
                 scaledBitmap = BlurHelper.blur(scaledBitmap, 20);
-                System.out.println(TextHelper.builder("width :").append(screenWidth).append(" twid ").append(scaledBitmap).toString());
+                System.out.println(new StringBuilder("width :").append(screenWidth).append(" twid ").append(scaledBitmap).toString());
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 canvasLayout.setLayoutParams(params);
@@ -3971,7 +3971,7 @@ public class FacebookDp extends AppCompatActivity {
             // with 20 like the other modes.
             scaledBitmap = Bitmap.createScaledBitmap(originalBitmap, screenWidth, screenWidth, false);
             scaledBitmap = BlurHelper.blur(scaledBitmap, 20);
-            System.out.println(TextHelper.builder("width :").append(screenWidth).append(" twid ").append(scaledBitmap).toString());
+            System.out.println(new StringBuilder("width :").append(screenWidth).append(" twid ").append(scaledBitmap).toString());
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
             params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             canvasLayout.setLayoutParams(params);
@@ -4274,7 +4274,7 @@ public class FacebookDp extends AppCompatActivity {
                 // including values outside 1 to 4.
                 if (MainActivity1.cropMode == 2) {
                     float scaledHeight = ((float) screenWidth) / 1.6f;
-                    System.out.println(TextHelper.builder("width :").append(screenWidth).append(" twid ").append(scaledHeight).toString());
+                    System.out.println(new StringBuilder("width :").append(screenWidth).append(" twid ").append(scaledHeight).toString());
                     // Filtering is on here, unlike onCreate, so downscaling is smoothed before the
                     // blur.
                     blurScaledBitmap = Bitmap.createScaledBitmap(sourceBitmap, screenWidth, (int) scaledHeight, true);
@@ -4301,7 +4301,7 @@ public class FacebookDp extends AppCompatActivity {
                     backdropLayout.setBackgroundResource(0);
                 }
 
-                System.out.println(TextHelper.builder("BlurWidth:").append(blurredBitmap.getWidth()).append("BlurHeight:").append(blurredBitmap.getHeight()).toString());
+                System.out.println(new StringBuilder("BlurWidth:").append(blurredBitmap.getWidth()).append("BlurHeight:").append(blurredBitmap.getHeight()).toString());
                 colorPanel.setVisibility(View.INVISIBLE);
                 pixelEffectScroll.setVisibility(View.INVISIBLE);
                 blurLayout.setVisibility(View.INVISIBLE);
@@ -4385,7 +4385,7 @@ public class FacebookDp extends AppCompatActivity {
 
                 // Appending the progress text to an empty builder yields just the number, for
                 // example "20".
-                blurStrengthText.setText(TextHelper.builder("").append(Integer.toString(seekBar.getProgress())).toString());
+                blurStrengthText.setText(new StringBuilder("").append(Integer.toString(seekBar.getProgress())).toString());
 
                 refreshPreview();
             }
@@ -4400,7 +4400,7 @@ public class FacebookDp extends AppCompatActivity {
         // the bar starts one task per value it passes through.
         blurSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                blurValueText.setText(TextHelper.builder("").append(Integer.toString(seekBar.getProgress())).toString());
+                blurValueText.setText(new StringBuilder("").append(Integer.toString(seekBar.getProgress())).toString());
                 new ProcessingTask().execute(String.valueOf(5));
             }
 
@@ -5074,7 +5074,7 @@ public class FacebookDp extends AppCompatActivity {
                 textViews.remove(bubbleTextView);
                 canvasLayout.removeView(bubbleTextView);
                 textCount--;
-                System.out.println(TextHelper.builder("Number of Text ").append(textCount).toString());
+                System.out.println(new StringBuilder("Number of Text ").append(textCount).toString());
                 runGarbageCollection();
             }
 
@@ -5175,7 +5175,7 @@ public class FacebookDp extends AppCompatActivity {
         activeTextView = bubbleTextView;
         activeTextView.setInEdit(true);
         textCount++;
-        System.out.println(TextHelper.builder("Number of Text ").append(textCount).toString());
+        System.out.println(new StringBuilder("Number of Text ").append(textCount).toString());
 
     }
 
